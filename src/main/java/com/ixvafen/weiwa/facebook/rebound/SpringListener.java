@@ -1,0 +1,18 @@
+package com.ixvafen.weiwa.facebook.rebound;
+
+/**
+ * An interface designed to listen to Spring lifecycle events.
+ */
+public interface SpringListener {
+
+  /**
+   * Each callback receives the spring whose state changed.
+   */
+  void onSpringUpdate(Spring s);
+
+  void onSpringAtRest(Spring s);
+
+  void onSpringActivate(Spring s);
+
+  void onSpringEndStateChange(Spring s);
+}
