@@ -10,26 +10,29 @@ import com.ixvafen.weiwa.global.DataConstants;
 
 public class HttpUtils {
 
+	/** 服务器地址：系统属性 weiwa.server，默认 http://app.example/ */
+	public static final String server = System.getProperty("weiwa.server", "http://app.example/");
+
 	// ==================联网接口==================
-	public static final String base_url = "http://app.example/index.php" + "?r=api/";
-	public static final String base_url1 = "http://app.example/";
+	public static final String base_url = server + "index.php" + "?r=api/";
+	public static final String base_url1 = server;
 
 	// ==================图片接口==================
-	public static final String img_url = "http://app.example/uploads/member/";
-	public static final String img_default_url = "http://app.example/themes/default/images/";
-	public static final String img_theme_url = "http://app.example/themes/default/images/";
-	public static final String img_coupon_url = "http://app.example/uploads/coupon/";
-	public static final String img_neighboorurl = "http://app.example/uploads/neighbourhood/";
-	public static final String img_artical_url = "http://app.example/uploads/article/";
-	public static final String img_product_url = "http://app.example/uploads/talk/";
-	public static final String img_product_url1 = "http://app.example/uploads/product/";
-	public static final String img_shop_url = "http://app.example/uploads/shop/";
-	public static final String img_linliquan_url = "http://app.example/uploads/talk/";
-	public static final String img_exchange_url = "http://app.example/uploads/exchangeProduct/";
-	public static final String img_slide_url = "http://app.example/uploads/slide/";
-	public static final String img_productcomment_url = "http://app.example/uploads/productComment/";
-	public static final String img_activity_url = "http://app.example/uploads/activity/";
-	public static final String img_coupon = "http://app.example/uploads/coupon/";
+	public static final String img_url = server + "uploads/member/";
+	public static final String img_default_url = server + "themes/default/images/";
+	public static final String img_theme_url = server + "themes/default/images/";
+	public static final String img_coupon_url = server + "uploads/coupon/";
+	public static final String img_neighboorurl = server + "uploads/neighbourhood/";
+	public static final String img_artical_url = server + "uploads/article/";
+	public static final String img_product_url = server + "uploads/talk/";
+	public static final String img_product_url1 = server + "uploads/product/";
+	public static final String img_shop_url = server + "uploads/shop/";
+	public static final String img_linliquan_url = server + "uploads/talk/";
+	public static final String img_exchange_url = server + "uploads/exchangeProduct/";
+	public static final String img_slide_url = server + "uploads/slide/";
+	public static final String img_productcomment_url = server + "uploads/productComment/";
+	public static final String img_activity_url = server + "uploads/activity/";
+	public static final String img_coupon = server + "uploads/coupon/";
 
 	private static AsyncHttpClient client = new AsyncHttpClient();
 
@@ -59,7 +62,7 @@ public class HttpUtils {
 
 	public static String url_yanzhengma(String json) {
 
-		String url = base_url + "mdata/identifycode?json=" + json;
+		String url = base_url + "mdata/identifycode&json=" + json;
 		return url;
 	}
 

@@ -1,0 +1,173 @@
+package com.ixvafen.weiwa.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import com.ixvafen.weiwa.R;
+import com.ixvafen.weiwa.adapters.B1_ShangChengFragment_DaoHangGridViewAdapter;
+import com.ixvafen.weiwa.custome.ShakeDialog;
+import com.ixvafen.weiwa.custome.SignDialog;
+import com.ixvafen.weiwa.custome.SignedDialog;
+import com.ixvafen.weiwa.entities.A1_QianDao;
+import com.ixvafen.weiwa.entities.B1_ShangChengFragment_DaoHangGridViewEntity;
+import com.ixvafen.weiwa.net.DataParser;
+import com.ixvafen.weiwa.utils.HttpUtils;
+import com.ixvafen.weiwa.utils.JsonUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cz.msebera.android.httpclient.Header;
+
+/** 主页：首页导航 */
+@SuppressLint("HandlerLeak")
+public class MainActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+
+	private Context mContext = this;
+	private ArrayList<B1_ShangChengFragment_DaoHangGridViewEntity> list = new ArrayList<B1_ShangChengFragment_DaoHangGridViewEntity>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		add("签到", "每日签到领金币");
+		add("摇一摇", "摇一摇赢金币");
+		GridView gridView = (GridView) findViewById(R.id.main_gridview);
+		gridView.setAdapter(new B1_ShangChengFragment_DaoHangGridViewAdapter(mContext, list));
+		gridView.setOnItemClickListener(this);
+		locate();
+	}
+
+	private void add(String name, String content) {
+		list.add(new B1_ShangChengFragment_DaoHangGridViewEntity(name, content));
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		switch (list.get(position).getName()) {
+		case "签到":
+			if (signedIn()) {
+				DataParser.sign(mContext, 0, HttpUtils.sign(memberJson()), null, mHandler);
+			}
+			break;
+		case "摇一摇":
+			if (signedIn()) {
+				DataParser.shake(mContext, 0, HttpUtils.shake(memberJson()), null, mHandler);
+			}
+			break;
+		}
+	}
+
+	/** 已登录为真，否则打开登录页 */
+	private boolean signedIn() {
+		if (TextUtils.isEmpty(getSharedPreferenceValue("member_id"))) {
+			startActivity(new Intent(mContext, E00_LoginActivity.class));
+			return false;
+		}
+		return true;
+	}
+
+	private String memberJson() {
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("member_id", getSharedPreferenceValue("member_id"));
+		return JsonUtils.toJson(map);
+	}
+
+	/** 记下最近一次定位的经纬度，并按它向服务器要所在城市 */
+	private void locate() {
+		if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			requestPermissions(new String[] { Manifest.permission.ACCESS_COARSE_LOCATION }, 1);
+			return;
+		}
+		LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		Location location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		if (location == null) {
+			location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		}
+		double lat = 0, lon = 0;
+		if (location != null) {
+			lat = location.getLatitude();
+			lon = location.getLongitude();
+			putSharedPreferenceValue("lat", lat + "");
+			putSharedPreferenceValue("lon", lon + "");
+		}
+		HttpUtils.getCityName(new AsyncHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				try {
+					JSONObject object = new JSONObject(DataParser.removeBOM(new String(responseBody, "UTF-8")));
+					if (object.getJSONObject("status").getString("succeed").equals("1")) {
+						putSharedPreferenceValue("city_id", object.getJSONObject("data").getString("city_id"));
+					}
+				} catch (JSONException | java.io.UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				Toast.makeText(mContext, "定位失败", Toast.LENGTH_SHORT).show();
+			}
+		}, lon, lat);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			locate();
+		}
+	}
+
+	private Handler mHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			switch (msg.what) {
+			case 4096:
+				if (msg.arg1 == 1) {
+					A1_QianDao qianDao = (A1_QianDao) msg.obj;
+					SignDialog dialog = new SignDialog(mContext);
+					dialog.txt_day.setText("已连续签到" + qianDao.getSignin_order() + "天");
+					dialog.txt_coin.setText("+" + qianDao.getGold_coin() + "金币");
+				} else {
+					SignedDialog dialog = new SignedDialog(mContext);
+					dialog.txt_price.setText((String) msg.obj);
+				}
+				break;
+			case 8193:
+				if (msg.arg1 == 1) {
+					final ShakeDialog dialog = new ShakeDialog(mContext);
+					dialog.txt_content.setText("恭喜获得" + msg.obj + "金币");
+					dialog.txt_jihuo.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							dialog.dismiss();
+						}
+					});
+				} else {
+					Toast.makeText(mContext, (String) msg.obj, Toast.LENGTH_SHORT).show();
+				}
+				break;
+			}
+		}
+	};
+}
