@@ -1,5 +1,7 @@
 package com.ixvafen.weiwa.facebook.rebound;
 
+import com.facebook.rebound.Spring;
+
 /**
  * An interface designed to listen to Spring lifecycle events.
  */

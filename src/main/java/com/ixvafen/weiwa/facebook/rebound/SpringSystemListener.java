@@ -1,5 +1,7 @@
 package com.ixvafen.weiwa.facebook.rebound;
 
+import com.facebook.rebound.BaseSpringSystem;
+
 /**
  * An interface designed to listen to BaseSpringSystem events.
  */

@@ -1,5 +1,7 @@
 package com.ixvafen.weiwa.facebook.rebound;
 
+import com.facebook.rebound.SpringLooper;
+
 /**
  * SpringLooper that allows for stepwise control over the system's
  * internal time.  This allows behaviors to be forced into controlled
