@@ -104,6 +104,7 @@ public class StubServer {
 		this.seedPath = seedPath;
 		reset();
 		SiteRoutes.register(this);
+		ArticleRoutes.register(this);
 	}
 
 	public static void main(String[] args) throws IOException, InterruptedException {
@@ -177,6 +178,38 @@ public class StubServer {
 			}
 		}
 		return found;
+	}
+
+	/** The table's rows whose columns equal the values the request sends for these keys. */
+	public List<JsonObject> match(String name, Req q, String... keys) {
+		return rows(name, r -> {
+			for (String key : keys) {
+				if (q.has(key) && !q.str(key).equals(get(r, key))) {
+					return false;
+				}
+			}
+			return true;
+		});
+	}
+
+	public int count(String name, String key, String value) {
+		return rows(name, r -> value.equals(get(r, key))).size();
+	}
+
+	/** The rows newest first, that is by falling id. */
+	public static List<JsonObject> newest(List<JsonObject> rows, String idKey) {
+		rows.sort((a, b) -> Integer.parseInt(get(b, idKey)) - Integer.parseInt(get(a, idKey)));
+		return rows;
+	}
+
+	/** A copy of the row with its member's name and picture. */
+	public JsonObject withMember(JsonObject row, String memberKey) {
+		JsonObject copy = row.deepCopy();
+		JsonObject member = find("member", "member_id", get(row, memberKey));
+		for (String key : new String[] { "member_username", "member_nickname", "member_headpic" }) {
+			copy.addProperty(key, member == null ? "" : get(member, key));
+		}
+		return copy;
 	}
 
 	/** The first row whose key holds the value, or null. */

@@ -48,8 +48,10 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		add("社区资讯", "小区新鲜事");
 		add("签到", "每日签到领金币");
 		add("摇一摇", "摇一摇赢金币");
+		add("选择小区", "设为我的小区");
 		GridView gridView = (GridView) findViewById(R.id.main_gridview);
 		gridView.setAdapter(new B1_ShangChengFragment_DaoHangGridViewAdapter(mContext, list));
 		gridView.setOnItemClickListener(this);
@@ -63,6 +65,12 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		switch (list.get(position).getName()) {
+		case "社区资讯":
+			startActivity(new Intent(mContext, A5_SheQuZiXunActivity.class));
+			break;
+		case "选择小区":
+			startActivity(new Intent(mContext, E02_XuanZeXiaoQuActivity.class));
+			break;
 		case "签到":
 			if (signedIn()) {
 				DataParser.sign(mContext, 0, HttpUtils.sign(memberJson()), null, mHandler);

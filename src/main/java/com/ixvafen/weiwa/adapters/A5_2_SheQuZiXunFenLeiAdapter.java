@@ -92,6 +92,7 @@ public class A5_2_SheQuZiXunFenLeiAdapter extends BaseAdapter {
         	holder.img_jiaru.setVisibility(View.GONE);
         	holder.txt_jiaru.setText("已加入");
         	holder.txt_jiaru.setTextColor(mContext.getResources().getColor(R.color.text_gray));
+        	holder.ll_jiaru.setOnClickListener(null);
         }else{
         	holder.txt_jiaru.setTextColor(mContext.getResources().getColor(R.color.title_txtcolor));
             holder.txt_jiaru.setText("加入");

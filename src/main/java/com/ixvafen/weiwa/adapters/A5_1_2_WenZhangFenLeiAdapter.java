@@ -1,0 +1,52 @@
+package com.ixvafen.weiwa.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ixvafen.weiwa.R;
+import com.ixvafen.weiwa.entities.A5_SheQuZiXunFenLeiEntity;
+
+import java.util.ArrayList;
+
+/** 文章分类（小区）单选列表，选中的一行打勾 */
+public class A5_1_2_WenZhangFenLeiAdapter extends BaseAdapter {
+
+	private Context mContext;
+	private ArrayList<A5_SheQuZiXunFenLeiEntity> list;
+
+	public A5_1_2_WenZhangFenLeiAdapter(Context mContext, ArrayList<A5_SheQuZiXunFenLeiEntity> list) {
+		this.mContext = mContext;
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.a5_1_2_activity_wenzhangfenlei_item, parent, false);
+		}
+		A5_SheQuZiXunFenLeiEntity item = list.get(position);
+		((TextView) convertView.findViewById(R.id.a5_1_2_item_txtname)).setText(item.getNeighbourhood_name());
+		convertView.findViewById(R.id.a5_1_2_item_imgselected)
+				.setVisibility(item.isHasSelected() ? View.VISIBLE : View.INVISIBLE);
+		return convertView;
+	}
+}

@@ -1,0 +1,52 @@
+package com.ixvafen.weiwa.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ixvafen.weiwa.R;
+import com.ixvafen.weiwa.entities.A5_SheQuZiXunFenLeiEntity;
+
+import java.util.ArrayList;
+
+/** 选择小区：小区名称、地址，已加入的小区标出 */
+public class E01_XuanZeXiaoQuAdapter extends BaseAdapter {
+
+	private Context mContext;
+	private ArrayList<A5_SheQuZiXunFenLeiEntity> list;
+
+	public E01_XuanZeXiaoQuAdapter(Context mContext, ArrayList<A5_SheQuZiXunFenLeiEntity> list, String memberId) {
+		this.mContext = mContext;
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.e01_xuanzexiaoqu_item, parent, false);
+		}
+		A5_SheQuZiXunFenLeiEntity item = list.get(position);
+		((TextView) convertView.findViewById(R.id.e01_item_txtname)).setText(item.getNeighbourhood_name());
+		((TextView) convertView.findViewById(R.id.e01_item_txtaddress)).setText(item.getNeighbourhood_address());
+		((TextView) convertView.findViewById(R.id.e01_item_txtjoin)).setText("1".equals(item.getIs_join()) ? "已加入" : "");
+		return convertView;
+	}
+}
