@@ -105,6 +105,7 @@ public class StubServer {
 		reset();
 		SiteRoutes.register(this);
 		ArticleRoutes.register(this);
+		TalkRoutes.register(this);
 	}
 
 	public static void main(String[] args) throws IOException, InterruptedException {
@@ -114,8 +115,9 @@ public class StubServer {
 		Thread.currentThread().join();
 	}
 
-	public void route(String name, Route route) {
-		routes.put(name, route);
+	/** Sets the route's work, and returns the work it had. */
+	public Route route(String name, Route route) {
+		return routes.put(name, route);
 	}
 
 	/** Puts every table back to the seed. */
@@ -280,6 +282,9 @@ public class StubServer {
 		try (Socket s = client) {
 			InputStream in = s.getInputStream();
 			String requestLine = readLine(in);
+			if (requestLine.isEmpty()) {
+				return;
+			}
 			int length = 0;
 			for (String header = readLine(in); !header.isEmpty(); header = readLine(in)) {
 				if (header.toLowerCase().startsWith("content-length:")) {

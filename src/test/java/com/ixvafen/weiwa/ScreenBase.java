@@ -60,7 +60,8 @@ public abstract class ScreenBase {
 	public static void waitFor(BooleanSupplier done) {
 		long deadline = System.currentTimeMillis() + 10_000;
 		while (true) {
-			shadowOf(getMainLooper()).idle();
+			// Lets the clock run on, so that layout and other timed work happen as on a device.
+			shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
 			if (done.getAsBoolean()) {
 				return;
 			}
@@ -151,6 +152,24 @@ public abstract class ScreenBase {
 				collect(group.getChildAt(i), text);
 			}
 		}
+	}
+
+	/** The list inside a view, such as a pull-to-refresh view or a fragment's. */
+	public static android.widget.ListView rowsOf(View view) {
+		while (!(view instanceof android.widget.ListView)) {
+			view = ((android.view.ViewGroup) view).getChildAt(0);
+		}
+		return (android.widget.ListView) view;
+	}
+
+	/** A finger pulls the pull-to-refresh view down (or up) and lets go. */
+	public static void pull(View pullToRefresh, boolean down) {
+		float from = down ? 10 : 600, to = down ? 400 : 10;
+		long t = android.os.SystemClock.uptimeMillis();
+		pullToRefresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, from, 0));
+		pullToRefresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 50, (from + to) / 2, 0));
+		pullToRefresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 50, to, 0));
+		pullToRefresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, 50, to, 0));
 	}
 
 	public static Dialog latestDialog() {

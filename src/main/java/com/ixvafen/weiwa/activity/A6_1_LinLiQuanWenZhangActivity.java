@@ -132,9 +132,8 @@ public class A6_1_LinLiQuanWenZhangActivity extends BaseActivity {
 					list_gridview.addAll(item.getFilelist());
 					adapter_gridview.notifyDataSetChanged();
 				} else {
-					// On failure a toast appears only when arg2 is 2, the case where obj is the
-					// message string.
-					if (msg.arg2 == 2) {
+					// On failure obj is the message string.
+					if (msg.arg1 == 2) {
 						String message = (String) msg.obj;
 						Toast.makeText(mContext, message, Toast.LENGTH_SHORT)
 								.show();

@@ -49,6 +49,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		add("社区资讯", "小区新鲜事");
+		add("邻里圈", "邻居们在聊什么");
 		add("签到", "每日签到领金币");
 		add("摇一摇", "摇一摇赢金币");
 		add("选择小区", "设为我的小区");
@@ -67,6 +68,11 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 		switch (list.get(position).getName()) {
 		case "社区资讯":
 			startActivity(new Intent(mContext, A5_SheQuZiXunActivity.class));
+			break;
+		case "邻里圈":
+			Intent circle = new Intent(mContext, A6_1_LingLiQuanActivity.class);
+			circle.putExtra("id", getSharedPreferenceValue("member_id"));
+			startActivity(circle);
 			break;
 		case "选择小区":
 			startActivity(new Intent(mContext, E02_XuanZeXiaoQuActivity.class));

@@ -382,7 +382,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 
 					
 				} else {
-					if (msg.arg2 == 2) {						
+					if (msg.arg1 == 2) {						
 							String message = (String) msg.obj;
 							Toast.makeText(A6_LingLiQuanItemFragment.this.getActivity().getApplicationContext(),
 									message, Toast.LENGTH_SHORT).show();
