@@ -106,6 +106,7 @@ public class StubServer {
 		SiteRoutes.register(this);
 		ArticleRoutes.register(this);
 		TalkRoutes.register(this);
+		CouponRoutes.register(this);
 	}
 
 	public static void main(String[] args) throws IOException, InterruptedException {

@@ -95,7 +95,7 @@ public class A7_1_ChaKanWoDeYouHuiQuanActivity extends BaseActivity {
 	
 	private void initTitleData() {
 		setTitleContent(R.drawable.fanhuijiantou, R.string.fageipengyou,
-				R.string.wodeyouhuiquan);
+				R.string.wodeyouhuiquan, 1);
 		mLeftBtn.setOnClickListener(this);
 		// The right text button opens the share panel.
 		mRightTextBtn.setOnClickListener(this);

@@ -53,7 +53,7 @@ public class A7_YouHuiQuanActivity extends BaseActivity {
 
 	/**
 	 * Runs on every onResume. It replaces the list and adapter, shows a new dialog and reloads the
-	 * first 15 items with coupon_type 1.
+	 * first 15 items of the current tab's coupon_type.
 	 */
 	private void initListView() {
 		listview = (PullToRefreshListView) findViewById(R.id.a7_activity_youhuiquan_listview);
@@ -64,7 +64,7 @@ public class A7_YouHuiQuanActivity extends BaseActivity {
 		progressDialog.setCancelable(true);
 
 		Map<String, String> map1 = new HashMap<String, String>();
-		map1.put("coupon_type", "1");
+		map1.put("coupon_type", "" + tag);
 		String data1 = JsonUtils.toJson(map1);
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("pagenumber", "1");

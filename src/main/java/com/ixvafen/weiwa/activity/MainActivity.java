@@ -50,6 +50,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 		setContentView(R.layout.activity_main);
 		add("社区资讯", "小区新鲜事");
 		add("邻里圈", "邻居们在聊什么");
+		add("优惠券", "领取优惠券");
 		add("签到", "每日签到领金币");
 		add("摇一摇", "摇一摇赢金币");
 		add("选择小区", "设为我的小区");
@@ -73,6 +74,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 			Intent circle = new Intent(mContext, A6_1_LingLiQuanActivity.class);
 			circle.putExtra("id", getSharedPreferenceValue("member_id"));
 			startActivity(circle);
+			break;
+		case "优惠券":
+			startActivity(new Intent(mContext, A7_YouHuiQuanActivity.class));
 			break;
 		case "选择小区":
 			startActivity(new Intent(mContext, E02_XuanZeXiaoQuActivity.class));
