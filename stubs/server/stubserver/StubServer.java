@@ -107,6 +107,7 @@ public class StubServer {
 		ArticleRoutes.register(this);
 		TalkRoutes.register(this);
 		CouponRoutes.register(this);
+		ActivityRoutes.register(this);
 	}
 
 	public static void main(String[] args) throws IOException, InterruptedException {

@@ -352,8 +352,8 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 					
 					int size = dialog.list.size();
 					for(int i=0;i<size;i++){
-						if(i != size){
-							dialog.list.get(position).setCheck(false);
+						if(i != position){
+							dialog.list.get(i).setCheck(false);
 						}
 					}
 					dialog.adapter.notifyDataSetChanged();

@@ -50,7 +50,9 @@ public class B5_YouHuiQuanActivity extends BaseActivity {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 Intent it = new Intent();
-                                it.setClass(mContext, B3_2_HuoDongDetailActivity.class);
+                                it.putExtra("tag", Integer.parseInt(B5_YouHuiQuanActivity.this.list.get(position - 1).getCoupon_type()));
+                                it.putExtra("id", B5_YouHuiQuanActivity.this.list.get(position - 1).getCoupon_id());
+                                it.setClass(mContext, A7_2_YouHuiQuanXiangQingActivity.class);
                                 startActivity(it);
                             }
                         });

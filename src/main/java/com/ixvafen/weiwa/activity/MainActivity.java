@@ -51,6 +51,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 		add("社区资讯", "小区新鲜事");
 		add("邻里圈", "邻居们在聊什么");
 		add("优惠券", "领取优惠券");
+		add("小区优惠", "身边的商家活动");
 		add("签到", "每日签到领金币");
 		add("摇一摇", "摇一摇赢金币");
 		add("选择小区", "设为我的小区");
@@ -77,6 +78,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 			break;
 		case "优惠券":
 			startActivity(new Intent(mContext, A7_YouHuiQuanActivity.class));
+			break;
+		case "小区优惠":
+			startActivity(new Intent(mContext, A8_XiaoQuYouHuiActivity.class));
 			break;
 		case "选择小区":
 			startActivity(new Intent(mContext, E02_XuanZeXiaoQuActivity.class));

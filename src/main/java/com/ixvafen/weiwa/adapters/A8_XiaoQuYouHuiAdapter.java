@@ -119,7 +119,7 @@ public class A8_XiaoQuYouHuiAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(item.getDistance())) {
 			holder.txt_distance.setVisibility(View.VISIBLE);
 			holder.txt_distance.setText("距离"
-					+ Double.parseDouble(item.getDistance()) / 100.0 + "km");
+					+ Double.parseDouble(item.getDistance()) / 1000.0 + "km");
 		} else {
 			holder.txt_distance.setVisibility(View.GONE);
 		}

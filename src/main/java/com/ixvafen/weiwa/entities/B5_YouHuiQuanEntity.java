@@ -3,6 +3,7 @@ package com.ixvafen.weiwa.entities;
 /** 优惠券 */
 public class B5_YouHuiQuanEntity {
 	private String coupon_id;
+	private String coupon_type;
 	private String coupon_name;
 	private String coupon_no;
 	private String coupon_image;
@@ -19,6 +20,10 @@ public class B5_YouHuiQuanEntity {
 
 	public String getCoupon_id() {
 		return coupon_id;
+	}
+
+	public String getCoupon_type() {
+		return coupon_type;
 	}
 
 	public String getCoupon_name() {
