@@ -108,6 +108,7 @@ public class StubServer {
 		TalkRoutes.register(this);
 		CouponRoutes.register(this);
 		ActivityRoutes.register(this);
+		CoinRoutes.register(this);
 	}
 
 	public static void main(String[] args) throws IOException, InterruptedException {

@@ -52,6 +52,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 		add("邻里圈", "邻居们在聊什么");
 		add("优惠券", "领取优惠券");
 		add("小区优惠", "身边的商家活动");
+		add("金币商城", "金币兑好礼");
 		add("签到", "每日签到领金币");
 		add("摇一摇", "摇一摇赢金币");
 		add("选择小区", "设为我的小区");
@@ -81,6 +82,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 			break;
 		case "小区优惠":
 			startActivity(new Intent(mContext, A8_XiaoQuYouHuiActivity.class));
+			break;
+		case "金币商城":
+			startActivity(new Intent(mContext, A9_JinBiShangChengActivity.class));
 			break;
 		case "选择小区":
 			startActivity(new Intent(mContext, E02_XuanZeXiaoQuActivity.class));
