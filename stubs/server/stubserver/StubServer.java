@@ -109,6 +109,7 @@ public class StubServer {
 		CouponRoutes.register(this);
 		ActivityRoutes.register(this);
 		CoinRoutes.register(this);
+		AddressRoutes.register(this);
 	}
 
 	public static void main(String[] args) throws IOException, InterruptedException {
