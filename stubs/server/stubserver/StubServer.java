@@ -110,6 +110,8 @@ public class StubServer {
 		ActivityRoutes.register(this);
 		CoinRoutes.register(this);
 		AddressRoutes.register(this);
+		ShopRoutes.register(this);
+		OrderRoutes.register(this);
 	}
 
 	public static void main(String[] args) throws IOException, InterruptedException {

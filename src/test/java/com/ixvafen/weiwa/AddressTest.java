@@ -41,11 +41,11 @@ public class AddressTest extends ScreenBase {
 		type(add, NAME, "李二");
 		type(add, MOBILE, "13800000002");
 		click(add, R.id.e2_1_1_activity_tianjiashouhuodizhi_imgdingwei);
-		Intent locate = shadowOf(add).peekNextStartedActivityForResult().intent;
+		Intent locate = startedForResult(add);
 		E7_3_DiZhiDingWeiActivity place = start(E7_3_DiZhiDingWeiActivity.class, locate);
 		type(place, R.id.e7_3_activity_dizhidingwei_ettitle, "浦江苑");
 		click(place, R.id.right_text_btn);
-		result(add, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+		result(add, locate, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
 		assertEquals("浦江苑", text(add, PLACE));
 		type(add, R.id.e2_1_1_activity_tianjiashouhuodizhi_etdizhi, "2幢 201");
 		click(add, R.id.right_text_btn);

@@ -128,7 +128,7 @@ public class CommunityNewsTest extends ScreenBase {
 		assertEquals("请填写标题、内容并选择分类", ShadowToast.getTextOfLatestToast());
 
 		click(publish, R.id.a5_1_1_activity_shequwenzhangfabu_txtfenlei);
-		Intent pick = shadowOf(publish).peekNextStartedActivityForResult().intent;
+		Intent pick = startedForResult(publish);
 		A5_1_2_WenZhangFenLeiActivity categories = start(A5_1_2_WenZhangFenLeiActivity.class, pick);
 		ListView rows = (ListView) categories.findViewById(R.id.a5_1_2_activity_wenzhangfenlei_listview);
 		waitFor(() -> rows.getCount() == 2);
@@ -136,7 +136,7 @@ public class CommunityNewsTest extends ScreenBase {
 		assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
 		clickItem(rows, "绿地花园");
 		click(categories, R.id.right_text_btn);
-		result(publish, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+		result(publish, pick, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
 		assertEquals("绿地花园", text(publish, R.id.a5_1_1_activity_shequwenzhangfabu_txtfenlei));
 
 		click(publish, R.id.right_text_btn);

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,9 +104,27 @@ public abstract class ScreenBase {
 		controllers.get(a).pause().resume();
 	}
 
+	/** The user leaves the screen: it is destroyed. */
+	public static void close(Activity a) {
+		controllers.get(a).pause().stop().destroy();
+	}
+
+	/** The next activity the screen started for a result (plain starts are passed over), once it has. */
+	public static Intent startedForResult(Activity a) {
+		java.util.concurrent.atomic.AtomicReference<Intent> started = new java.util.concurrent.atomic.AtomicReference<>();
+		waitFor(() -> {
+			ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+			if (next != null && next.requestCode >= 0) {
+				started.set(next.intent);
+			}
+			return started.get() != null;
+		});
+		return started.get();
+	}
+
 	/** Hands the screen the result of the activity it started for one. */
-	public static void result(Activity a, int code, Intent data) {
-		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, code, data);
+	public static void result(Activity a, Intent started, int code, Intent data) {
+		shadowOf(a).receiveResult(started, code, data);
 	}
 
 	/** The activity that the screen started last, started in turn. */
@@ -125,13 +144,14 @@ public abstract class ScreenBase {
 		assertTrue(a.findViewById(id).performClick());
 	}
 
-	/** Taps the row or cell that shows the text. */
+	/** Taps the row or cell that shows the text: one showing exactly it, else one containing it. */
 	public static void clickItem(AdapterView<?> list, String text) {
-		for (int i = 0; i < list.getCount(); i++) {
-			if (String.valueOf(list.getItemAtPosition(i)).contains(text) || itemText(list, i).contains(text)) {
-				View row = list.getAdapter().getView(i, null, list);
-				list.performItemClick(row, i, i);
-				return;
+		for (String wanted : new String[] { "|" + text + "|", text }) {
+			for (int i = 0; i < list.getCount(); i++) {
+				if (("|" + itemText(list, i)).contains(wanted)) {
+					list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+					return;
+				}
 			}
 		}
 		throw new AssertionError("no item " + text);

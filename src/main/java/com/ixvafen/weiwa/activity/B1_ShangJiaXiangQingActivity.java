@@ -367,11 +367,11 @@ public class B1_ShangJiaXiangQingActivity extends BaseActivity  {
 		super.onClick(v);
 		switch (v.getId()) {
 			case R.id.b1_activity_shangjiaxiangqing_imgbohao:
-				// ACTION_CALL dials at once instead of opening the dialer, which needs the
-				// CALL_PHONE permission. An empty number only shows a toast.
+				// ACTION_DIAL opens the dialer with the number, which needs no permission. An empty
+				// number only shows a toast.
 				if(!TextUtils.isEmpty(item.getShop_telephone())){
 					Intent it =new Intent();
-					it.setAction("android.intent.action.CALL");
+					it.setAction(Intent.ACTION_DIAL);
 					it.setData(Uri.parse("tel:"+item.getShop_telephone()));
 					startActivity(it);
 				}else{
@@ -393,6 +393,7 @@ public class B1_ShangJiaXiangQingActivity extends BaseActivity  {
 				break;
 			case R.id.b1_activity_shangjiaxiangqing_llpinglunquanbu:
 				Intent itpl =new Intent();
+				itpl.putExtra("shop_id",item.getShop_id());
 				itpl.setClass(mContext, B4_1_ShangPinFuWuXiangQingPingLunActivity.class);
 				startActivity(itpl);
 				break;

@@ -304,8 +304,7 @@ public class B4_1_ShangPinFuWuXiangQingActivity extends BaseActivity {
 			switch (msg.what) {
 			case 8194:
 				progressDialog.dismiss();
-				// arg1 == 1 means obj holds the list. Otherwise obj is shown as text only when
-				// arg2 == 2.
+				// arg1 == 1 means obj holds the list. With arg1 == 2 obj is the message text.
 				if (msg.arg1 == 1) {
 					ArrayList<B1_ShangJiaXiangQing_FuWuEntity> list = (ArrayList<B1_ShangJiaXiangQing_FuWuEntity>) msg.obj;
 					// Only the first entity of the reply is used.
@@ -339,7 +338,7 @@ public class B4_1_ShangPinFuWuXiangQingActivity extends BaseActivity {
 					mAdView.setImageResources(mImageUrl, mImageTitle,
 							mAdCycleViewListener,stype);
 				} else {
-					if(msg.arg2==2){
+					if(msg.arg1==2){
 					         String data=(String)msg.obj;
 					         Toast.makeText(mContext, data,Toast.LENGTH_SHORT ).show();
 					}

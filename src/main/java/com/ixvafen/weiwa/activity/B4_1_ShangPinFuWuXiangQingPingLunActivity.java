@@ -50,6 +50,7 @@ public class B4_1_ShangPinFuWuXiangQingPingLunActivity extends BaseActivity {
 		progressDialog.setCancelable(true);
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("product_id", id);
+		map.put("shop_id", getIntent().getStringExtra("shop_id"));
 		map.put("reply_id", "0");
 		String data = JsonUtils.toJson(map);
 		Map<String, String> map1 = new HashMap<String, String>();

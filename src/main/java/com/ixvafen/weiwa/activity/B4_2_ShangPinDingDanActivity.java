@@ -266,13 +266,10 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 			}
 			if (tag.equals("single"))
 			{
-				// -1 means no shipping method is chosen, the value onDestroy restores. The count
-				// left by this branch makes the next tap show the prompt and reset instead of
-				// submitting, even if a method was chosen meanwhile.
+				// -1 means no shipping method is chosen, the value onDestroy restores.
 				if (DataConstants.D2_DINGDANPEISONG==-1)
 				{
 					Toast.makeText(mContext, "请选择配送方式", Toast.LENGTH_SHORT).show();
-					peisong++;
 				}
 				else
 				{
@@ -361,8 +358,8 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 			}
 			else if (tag.equals("many"))
 			{
-				// Each pass of the outer loop that gets past the checks sends its own add-order
-				// request. Every entry in that request uses shop_id and shipping_method of shop i.
+				// One add-order request carries an entry for every shop m, sent on the first pass
+				// that gets past the checks.
 				for (int i = 0; i < listMany.size(); i++)
 				{
 					for (int j = 0; j < listMany.size(); j++)
@@ -397,21 +394,21 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 							for (int m = 0; m < listMany.size(); m++)
 							{
 								Map<String, String> map2 = new HashMap<String, String>();
-								map2.put("shop_id", shop_id + "");
+								map2.put("shop_id", listMany.get(m).getShop_id() + "");
 								map2.put("address_id", address_id + "");
 								map2.put("leave_word", DataConstants.MAIJIALIUYAN[m]);
-								map2.put("shipping_method", DataConstants.PEISONGFANGSHI[i]);
+								map2.put("shipping_method", DataConstants.PEISONGFANGSHI[m]);
 								ToolsUtil.print("----", "订单留言" + DataConstants.MAIJIALIUYAN[m]);
 								
 								StringBuilder str = new StringBuilder();
 								str = str.append("[");
 								
-								for (int j = 0; j < listMany.get(i).getProductlist().size(); j++)
+								for (int j = 0; j < listMany.get(m).getProductlist().size(); j++)
 								{
 									Map<String, String> map3 = new HashMap<String, String>();
-									map3.put("product_id", listMany.get(i).getProductlist().get(j).getProduct_id());
-									map3.put("specs_id", listMany.get(i).getProductlist().get(j).getSpecs_id());
-									map3.put("product_count", listMany.get(i).getProductlist().get(j).getNumber()+ "");
+									map3.put("product_id", listMany.get(m).getProductlist().get(j).getProduct_id());
+									map3.put("specs_id", listMany.get(m).getProductlist().get(j).getSpecs_id());
+									map3.put("product_count", listMany.get(m).getProductlist().get(j).getNumber()+ "");
 									str.append(JsonUtils.toJson(map3)).append(",");
 								}
 								
@@ -452,6 +449,7 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 							jsonFinal = jsonFinal.replace("\\", "");
 							progressDialog.show();
 							DataParser.getAddOrder(mContext, 1, HttpUtils.addOrder(jsonFinal), null, mHandler);
+							break;
 						}
 					}
 					else
@@ -584,9 +582,9 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 				int arg0 = msg.arg1;
 				String charge = (String) msg.obj;
 				// Wallet payment completes on the server: a "[]" body means paid and anything else
-				// is shown as the message. Other methods treat the body as a charge string for the
-				// Ping++ payment screen.
-				if (curPosition==1){
+				// is shown as the message. For other methods a successful body is the charge
+				// string for the Ping++ payment screen, and a refusal is shown as the message.
+				if (curPosition==1 || arg0 != 1){
 					progressDialog.dismiss();
 					if (charge.equals("[]"))
 					{
@@ -662,13 +660,15 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 	{
 		super.onDestroy();
 		System.gc();
-		// Clears the shared shipping choice and buyer notes so the next order screen starts with
-		// no selection.
+		// Clears the shared shipping choices, freight and buyer notes so the next order screen
+		// starts with no selection.
 		DataConstants.D2_DINGDANPEISONG=-1;
+		DataConstants.D2_DINGDANPEISONGMONEY=0;
 		DataConstants.D2_DINGDANLIUYAN="";
 		for (int i = 0; i < DataConstants.MAIJIALIUYAN.length; i++)
 		{
 			DataConstants.MAIJIALIUYAN[i]=null;
+			DataConstants.PEISONGFANGSHI[i]=null;
 		}
 	}
 }

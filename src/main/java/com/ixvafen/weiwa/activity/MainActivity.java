@@ -10,10 +10,13 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixvafen.weiwa.R;
@@ -23,6 +26,7 @@ import com.ixvafen.weiwa.custome.SignDialog;
 import com.ixvafen.weiwa.custome.SignedDialog;
 import com.ixvafen.weiwa.entities.A1_QianDao;
 import com.ixvafen.weiwa.entities.B1_ShangChengFragment_DaoHangGridViewEntity;
+import com.ixvafen.weiwa.fragments.D1_GouWuCheFragment;
 import com.ixvafen.weiwa.net.DataParser;
 import com.ixvafen.weiwa.utils.HttpUtils;
 import com.ixvafen.weiwa.utils.JsonUtils;
@@ -37,7 +41,7 @@ import org.json.JSONObject;
 
 import cz.msebera.android.httpclient.Header;
 
-/** 主页：首页导航 */
+/** 主页：首页导航和底部标签 */
 @SuppressLint("HandlerLeak")
 public class MainActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -53,13 +57,45 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 		add("优惠券", "领取优惠券");
 		add("小区优惠", "身边的商家活动");
 		add("金币商城", "金币兑好礼");
+		add("商家", "附近商家和商品");
 		add("签到", "每日签到领金币");
 		add("摇一摇", "摇一摇赢金币");
 		add("选择小区", "设为我的小区");
 		GridView gridView = (GridView) findViewById(R.id.main_gridview);
 		gridView.setAdapter(new B1_ShangChengFragment_DaoHangGridViewAdapter(mContext, list));
 		gridView.setOnItemClickListener(this);
+		setListener(findViewById(R.id.main_tab_home), findViewById(R.id.main_tab_cart));
 		locate();
+	}
+
+	/** 底部标签：首页显示导航格子，其他标签显示各自的 Fragment */
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		case R.id.main_tab_home:
+			show(v, null);
+			break;
+		case R.id.main_tab_cart:
+			show(v, new D1_GouWuCheFragment());
+			break;
+		}
+	}
+
+	private void show(View tab, Fragment fragment) {
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_content);
+		if (fragment != null) {
+			transaction.replace(R.id.main_content, fragment);
+		} else if (current != null) {
+			transaction.remove(current);
+		}
+		transaction.commit();
+		findViewById(R.id.main_gridview).setVisibility(fragment == null ? View.VISIBLE : View.GONE);
+		for (int id : new int[] { R.id.main_tab_home, R.id.main_tab_cart }) {
+			((TextView) findViewById(id)).setTextColor(getResources().getColor(id == tab.getId() ? R.color.title_txtcolor : R.color.black));
+		}
+		((TextView) findViewById(R.id.main_title)).setText(((TextView) tab).getText());
 	}
 
 	private void add(String name, String content) {
@@ -85,6 +121,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 			break;
 		case "金币商城":
 			startActivity(new Intent(mContext, A9_JinBiShangChengActivity.class));
+			break;
+		case "商家":
+			startActivity(new Intent(mContext, B2_1_ShangJiaLieBiaoActivity.class));
 			break;
 		case "选择小区":
 			startActivity(new Intent(mContext, E02_XuanZeXiaoQuActivity.class));

@@ -3,7 +3,6 @@ package com.ixvafen.weiwa.adapters;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,12 +155,9 @@ public class D2_QueRenDingDanShopAdapter extends BaseAdapter {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // A note is stored for a position only while its stored entry is still empty. Once
-            // text is saved, later edits leave it unchanged.
-            if (TextUtils.isEmpty(DataConstants.MAIJIALIUYAN[position])) {
-                DataConstants.MAIJIALY.put(position, s.toString());
-                DataConstants.MAIJIALIUYAN[position] = s.toString();
-            }
+            // The note of each shop position follows every edit.
+            DataConstants.MAIJIALY.put(position, s.toString());
+            DataConstants.MAIJIALIUYAN[position] = s.toString();
 
             ToolsUtil.print("----", "备注位置=" + position);
             // Reading index 1 needs MAIJIALIUYAN to hold at least two entries.

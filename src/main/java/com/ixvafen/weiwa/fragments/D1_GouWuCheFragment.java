@@ -178,12 +178,11 @@ public class D1_GouWuCheFragment extends BaseFragment implements View.OnClickLis
                         adapter.notifyDataSetChanged();
                     } else {
                         im_checkall.setSelected(true);
+                        allprice = 0;
                         for (int i = 0; i < list.size(); i++) {
                             list.get(i).setChecked(true);
                             // price and number arrive as strings, and parseFloat throws on
-                            // non-numeric text. Price "12.5" with number "2" adds 25.0. allprice
-                            // is added to, not reset here; only onResume and the deselect branch
-                            // zero it.
+                            // non-numeric text. Price "12.5" with number "2" adds 25.0.
                             allprice = allprice + Float.parseFloat(list.get(i).getPrice()) * Float.parseFloat(list.get(i).getNumber());
                         }
                         list.get(0).setAllprice(0 + allprice);

@@ -1,0 +1,51 @@
+package com.ixvafen.weiwa.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ixvafen.weiwa.R;
+import com.ixvafen.weiwa.entities.B1_ShangJiaXiangQing_HListViewEntity;
+
+import java.util.ArrayList;
+
+/** 商家的优惠券，横向排开：面额和名称 */
+public class B1_ShangJiaXiangQing_HListViewAdapter extends BaseAdapter {
+
+	private Context mContext;
+	private ArrayList<B1_ShangJiaXiangQing_HListViewEntity> list;
+
+	public B1_ShangJiaXiangQing_HListViewAdapter(Context mContext, ArrayList<B1_ShangJiaXiangQing_HListViewEntity> list) {
+		this.mContext = mContext;
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list == null ? 0 : list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.b1_shangjiaxiangqing_hlistview_item, parent, false);
+		}
+		B1_ShangJiaXiangQing_HListViewEntity item = list.get(position);
+		((TextView) convertView.findViewById(R.id.b1_hlistview_item_txtprice)).setText("￥" + item.getCoupon_amount());
+		((TextView) convertView.findViewById(R.id.b1_hlistview_item_txtname)).setText(item.getCoupon_name());
+		return convertView;
+	}
+}
