@@ -37,6 +37,8 @@ class ActivityRoutes {
 			q.message = "收藏成功";
 			return null;
 		});
+		s.favorites("ActivityFavorite", "ActivityFavoriteList", "activity_favorite",
+				(f, q) -> activity(s, s.find("activity", "activity_id", get(f, "activity_id")), q));
 		s.route("Signup/isSignup", q -> data("is_signup", signup(s, q) == null ? "0" : "1"));
 		s.route("Signup/create", q -> {
 			s.need("member", "member_id", q.need("member_id"), "请先登录");

@@ -75,6 +75,8 @@ class ArticleRoutes {
 			q.message = "收藏成功";
 			return null;
 		});
+		s.favorites("ArticleFavorite", "ArticleFavoriteList", "article_favorite",
+				(f, q) -> article(s, s.find("article", "article_id", get(f, "article_id"))));
 		s.route("neighbourhood/getNeighbourhoodList", q -> {
 			List<JsonObject> places = new ArrayList<>();
 			for (JsonObject place : q.page(s.match("neighbourhood", q, "city_id", "neighbourhood_id"))) {

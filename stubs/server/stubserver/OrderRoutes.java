@@ -119,6 +119,56 @@ class OrderRoutes {
 			}
 			return data("charge", charge(numbers.toString(), total, q.str("pay_method")));
 		});
+		s.route("order/getOrderList", q -> {
+			List<JsonObject> list = new ArrayList<>();
+			for (JsonObject order : q.page(StubServer.newest(s.match("order", q, "member_id", "order_status"), "order_id"))) {
+				list.add(view(s, order));
+			}
+			return data("orderlist", array(list));
+		});
+		s.route("order/getOrderDetail", q -> {
+			JsonObject order = view(s, s.need("order", "order_id", q.need("order_id"), "订单不存在"));
+			JsonObject address = s.find("address", "address_id", get(order, "address_id"));
+			order.add("address_info", address == null ? new JsonObject() : address);
+			return data("orderdetail", order);
+		});
+		// order_status 5 cancels an unpaid or paid order (a wallet payment goes back); 4 confirms
+		// receipt of a shipped one.
+		s.route("order/update", q -> {
+			JsonObject order = s.need("order", "order_id", q.need("order_id"), "订单不存在");
+			String from = get(order, "order_status"), to = q.need("order_status");
+			if (to.equals("5") && (from.equals("1") || from.equals("2"))) {
+				if (get(order, "pay_status").equals("1") && get(order, "pay_method").equals("1")) {
+					add(s.find("member", "member_id", get(order, "member_id")), "member_wallet", Double.parseDouble(get(order, "order_total")));
+				}
+				q.message = "订单已取消";
+			} else if (to.equals("4") && from.equals("3")) {
+				q.message = "已确认收货";
+			} else {
+				throw new Fail("订单当前状态不能这样操作");
+			}
+			order.addProperty("order_status", to);
+			return null;
+		});
+		s.route("order/delete", q -> {
+			s.table("order").remove(s.need("order", "order_id", q.need("order_id"), "订单不存在"));
+			q.message = "订单已删除";
+			return null;
+		});
+		s.route("order/payOrder", q -> {
+			JsonObject order = s.need("order", "order_id", q.need("order_id"), "订单不存在");
+			if (get(order, "pay_status").equals("1")) {
+				throw new Fail("订单已支付");
+			}
+			return data("charge", charge(get(order, "order_number"), Double.parseDouble(get(order, "order_total")), q.str("pay_method")));
+		});
+	}
+
+	/** An order as the lists show it, with its shop's name. */
+	static JsonObject view(StubServer s, JsonObject order) {
+		JsonObject row = order.deepCopy();
+		row.addProperty("shop_name", get(s.find("shop", "shop_id", get(order, "shop_id")), "shop_name"));
+		return row;
 	}
 
 	/** A cart row as the app shows it: the product, its spec and price. */

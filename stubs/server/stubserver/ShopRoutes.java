@@ -63,6 +63,7 @@ class ShopRoutes {
 			q.message = "收藏成功";
 			return null;
 		});
+		s.favorites("ShopFavorite", "ShopFavoriteList", "shop_favorite", (f, q) -> shop(s, s.find("shop", "shop_id", get(f, "shop_id")), q));
 		s.route("shopComment/getCommentList", q -> data("commentlist", array(comments(s, "shop_comment", q, "shop_id"))));
 		s.route("shopComment/create", q -> {
 			s.need("member", "member_id", q.need("member_id"), "请先登录");

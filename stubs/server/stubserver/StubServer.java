@@ -220,6 +220,25 @@ public class StubServer {
 		return copy;
 	}
 
+	/** Routes <prefix>/get<List> and <prefix>/delete: a member's favourites shown through the view, and deleting them by favorite_id. */
+	public void favorites(String prefix, String list, String table, java.util.function.BiFunction<JsonObject, Req, JsonObject> view) {
+		route(prefix + "/get" + list, q -> {
+			List<JsonObject> rows = new ArrayList<>();
+			for (JsonObject favorite : newest(match(table, q, "member_id"), "favorite_id")) {
+				JsonObject row = view.apply(favorite, q);
+				row.addProperty("favorite_id", get(favorite, "favorite_id"));
+				rows.add(row);
+			}
+			return data("favoritelist", array(rows));
+		});
+		route(prefix + "/delete", q -> {
+			List<String> ids = java.util.Arrays.asList(q.need("favorite_id").split(","));
+			table(table).removeIf(r -> ids.contains(get(r, "favorite_id")));
+			q.message = "删除成功";
+			return null;
+		});
+	}
+
 	/** The first row whose key holds the value, or null. */
 	public JsonObject find(String name, String key, String value) {
 		for (JsonObject row : table(name)) {

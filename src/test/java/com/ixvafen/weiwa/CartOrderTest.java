@@ -117,14 +117,14 @@ public class CartOrderTest extends ScreenBase {
 		result(order, pay, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
-		JsonObject bakery = server.find("order", "shop_id", "1");
-		JsonObject laundry = server.find("order", "shop_id", "2");
+		JsonObject bakery = server.table("order").get(3);
+		JsonObject laundry = server.table("order").get(4);
 		assertEquals("多放点", StubServer(bakery, "leave_word"));
 		assertEquals("周末送", StubServer(laundry, "leave_word"));
 		assertEquals("1", bakery.getAsJsonArray("product_info").get(0).getAsJsonObject().get("product_id").getAsString());
 		assertEquals("3", laundry.getAsJsonArray("product_info").get(0).getAsJsonObject().get("product_id").getAsString());
 		assertEquals("0", StubServer(bakery, "pay_status"));
-		assertEquals(2, server.table("order").size());
+		assertEquals(5, server.table("order").size());
 		close(order);
 	}
 
@@ -172,7 +172,7 @@ public class CartOrderTest extends ScreenBase {
 		click(order, R.id.b4_2_activity_shangpindingdan_txttijiao);
 		waitForToast("支付成功");
 		assertTrue(order.isFinishing());
-		JsonObject paid = server.find("order", "member_id", "1");
+		JsonObject paid = server.table("order").get(3);
 		assertEquals("1", StubServer(paid, "pay_status"));
 		assertEquals("2", StubServer(paid, "address_id"));
 		assertEquals("不要切片", StubServer(paid, "leave_word"));
@@ -210,7 +210,7 @@ public class CartOrderTest extends ScreenBase {
 				started = shadowOf(order).getNextStartedActivityForResult()) {
 			assertTrue(!started.intent.getComponent().getClassName().equals(PaymentActivity.class.getName()));
 		}
-		assertEquals(0, server.table("order").size());
+		assertEquals(3, server.table("order").size());
 		close(order);
 	}
 }

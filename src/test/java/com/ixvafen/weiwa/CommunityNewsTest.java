@@ -98,12 +98,12 @@ public class CommunityNewsTest extends ScreenBase {
 		click(article, R.id.a5_1_activity_shequzixunxiangqing_imgshoucang);
 		waitFor(() -> shadowOf(((android.widget.ImageView) article.findViewById(
 				R.id.a5_1_activity_shequzixunxiangqing_imgshoucang)).getDrawable()).getCreatedFromResId() == R.drawable.hongseshoucang);
-		assertNotNull(server.find("article_favorite", "member_id", "1"));
+		assertNotNull(server.find("article_favorite", "article_id", "1"));
 		click(article, R.id.a5_1_activity_shequzixunxiangqing_imgshoucang);
 		waitForToast("已取消收藏");
 		waitFor(() -> shadowOf(((android.widget.ImageView) article.findViewById(
 				R.id.a5_1_activity_shequzixunxiangqing_imgshoucang)).getDrawable()).getCreatedFromResId() == R.drawable.shoucang);
-		assertNull(server.find("article_favorite", "member_id", "1"));
+		assertNull(server.find("article_favorite", "article_id", "1"));
 	}
 
 	@Test

@@ -572,7 +572,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                             for (int i = 0; i < list_shanghu.size(); i++) {
 
                                 if (list_shanghu.get(i).isCheck()) {
-                                    str.append(list_shanghu.get(i).getShop_id() + ",");
+                                    str.append(list_shanghu.get(i).getFavorite_id() + ",");
                                 }
                             }
                             String str1 = str.toString();
@@ -609,8 +609,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                             StringBuilder str2 = new StringBuilder();
                             for (int i = 0; i < list_xiaoqu.size(); i++) {
 
-                                // For community offers the request sends each row's favorite id.
-                                // The shop and article tabs send the shop id and the article id.
+                                // Each tab sends its rows' favorite ids.
                                 if (list_xiaoqu.get(i).isCheck()) {
                                     str2.append(list_xiaoqu.get(i).getFavorite_id() + ",");
                                 }
@@ -639,7 +638,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                             for (int i = 0; i < list_zixun.size(); i++) {
 
                                 if (list_zixun.get(i).isCheck()) {
-                                    str4.append(list_zixun.get(i).getArticle_id() + ",");
+                                    str4.append(list_zixun.get(i).getFavorite_id() + ",");
                                 }
                             }
                             String str5 = str4.toString();
