@@ -112,6 +112,7 @@ public class StubServer {
 		AddressRoutes.register(this);
 		ShopRoutes.register(this);
 		OrderRoutes.register(this);
+		FriendRoutes.register(this);
 	}
 
 	public static void main(String[] args) throws IOException, InterruptedException {

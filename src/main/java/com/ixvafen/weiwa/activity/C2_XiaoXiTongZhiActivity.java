@@ -47,7 +47,7 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
                         C2_XiaoXiTongZhiActivity.this.list.clear();
                         C2_XiaoXiTongZhiActivity.this.list.addAll(list);
                         adapter.notifyDataSetChanged();
-                    } else if (msg.arg2 == 2) {
+                    } else if (msg.arg1 == 2) {
                         String error = (String) msg.obj;
                         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
                     }
@@ -169,7 +169,7 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
                                     int position, long id) {
                 Intent it = new Intent();
                 it.putExtra("tag", "other");
-                it.putExtra("id", list.get(position - 1).getTo_member());
+                it.putExtra("id", list.get(position - 1).getFrom_member());
                 it.setClass(mContext, C4_1_GeRenZiLiaoActivity.class);
                 startActivity(it);
             }

@@ -66,6 +66,8 @@ public class C3_3_QuanZiChengYuanActivity extends BaseActivity{
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 Intent it=new Intent();
+                it.putExtra("id",list_admin.get(arg2).getMember_id());
+                it.putExtra("tag",list_admin.get(arg2).getMember_id().equals(getSharedPreferenceValue("member_id"))?"me":"other");
                 it.setClass(mContext,C4_1_GeRenZiLiaoActivity.class);
                 startActivity(it);
             }

@@ -241,6 +241,13 @@ public class C4_1_GeRenZiLiaoActivity extends BaseActivity
 					});
 				}
 				break;
+			case 4104:// 邻里圈
+				if(msg.arg1 == 1){
+					list.clear();
+					list.addAll((ArrayList<A6_LinLiQuanEntity>) msg.obj);
+					adapter.notifyDataSetChanged();
+				}
+				break;
 			// The remark flow never shows progressDialog, so this case does not dismiss it.
 			case 12305:// 设置备注
 				String data3 = (String) msg.obj;

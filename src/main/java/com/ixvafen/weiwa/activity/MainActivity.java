@@ -58,6 +58,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 		add("小区优惠", "身边的商家活动");
 		add("金币商城", "金币兑好礼");
 		add("商家", "附近商家和商品");
+		add("消息", "好友请求");
+		add("圈子", "小区圈子");
+		add("好友", "我的好友");
 		add("签到", "每日签到领金币");
 		add("摇一摇", "摇一摇赢金币");
 		add("选择小区", "设为我的小区");
@@ -124,6 +127,15 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 			break;
 		case "商家":
 			startActivity(new Intent(mContext, B2_1_ShangJiaLieBiaoActivity.class));
+			break;
+		case "消息":
+			startActivity(new Intent(mContext, C2_XiaoXiTongZhiActivity.class));
+			break;
+		case "圈子":
+			startActivity(new Intent(mContext, C3_QuanZiLieBiaoActivity.class));
+			break;
+		case "好友":
+			startActivity(new Intent(mContext, C5_WoDeHaoYouActivity.class));
 			break;
 		case "选择小区":
 			startActivity(new Intent(mContext, E02_XuanZeXiaoQuActivity.class));

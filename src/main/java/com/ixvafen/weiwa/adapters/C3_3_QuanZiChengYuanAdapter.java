@@ -138,7 +138,7 @@ public class C3_3_QuanZiChengYuanAdapter extends BaseAdapter {
                                 progressDialog.setCancelable(true);
                                 Map<String, String> map = new HashMap<>();
                                 map.put("neighbourhood_id", list.get(position).getNeighbourhood_id());
-                                map.put("member_id", id);
+                                map.put("member_id", list.get(position).getMember_id());
                                 String json = JsonUtils.toJson(map);
                                 DataParser.quitQuanZi(mContext, 0, HttpUtils.quitQuanZi(json), null, mHandler);
                             }

@@ -1,0 +1,57 @@
+package com.ixvafen.weiwa.adapters;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.ixvafen.weiwa.R;
+import com.ixvafen.weiwa.entities.C3_3_QuanZiChengYuanEntity;
+import com.ixvafen.weiwa.utils.HttpUtils;
+
+import java.util.ArrayList;
+
+/** 圈子成员头像格子：头像和名字 */
+public class C4_1_QuanZiZiLiaoAdapter extends BaseAdapter {
+
+	private Context mContext;
+	private ArrayList<C3_3_QuanZiChengYuanEntity> list;
+
+	public C4_1_QuanZiZiLiaoAdapter(Context mContext, ArrayList<C3_3_QuanZiChengYuanEntity> list) {
+		this.mContext = mContext;
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list == null ? 0 : list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.member_item, parent, false);
+		}
+		C3_3_QuanZiChengYuanEntity item = list.get(position);
+		Glide.with(mContext).load(HttpUtils.img_url + item.getMember_headpic()).placeholder(R.drawable.wo_defaulthead)
+				.error(R.drawable.wo_defaulthead).into((ImageView) convertView.findViewById(R.id.member_item_img));
+		((TextView) convertView.findViewById(R.id.member_item_txtname))
+				.setText(TextUtils.isEmpty(item.getMember_nickname()) ? item.getMember_username() : item.getMember_nickname());
+		return convertView;
+	}
+}
