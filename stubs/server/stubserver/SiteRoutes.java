@@ -1,4 +1,4 @@
-/* Stand-in backend routes for members, sign-up, the city, slides, sign-in and shake. */
+/* Stand-in backend routes for members, sign-up, the city, slides, sign-in, shake, the about page and feedback. */
 package stubserver;
 
 import static stubserver.StubServer.add;
@@ -8,10 +8,15 @@ import static stubserver.StubServer.get;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubServer.Fail;
 
@@ -89,6 +94,29 @@ class SiteRoutes {
 			s.codes.remove(phone);
 			return null;
 		});
+		s.route("site/UploadHeadPic", q -> {
+			Map<String, String> parts = parts(q.params.get("body"));
+			JsonObject member = s.need("member", "member_id", parts.getOrDefault("member_id", ""), "会员不存在");
+			if (!parts.containsKey("member_headpic")) {
+				throw new Fail("请选择头像");
+			}
+			String name = "head_" + get(member, "member_id") + "_" + System.currentTimeMillis() + ".jpg";
+			s.files.put(name, parts.get("member_headpic").getBytes(StandardCharsets.ISO_8859_1));
+			member.addProperty("member_headpic", name);
+			q.message = "上传成功";
+			return data("member_headpic", name);
+		});
+		s.route("menu/getMenu", q -> s.need("menu", "menu_id", q.need("menu_id"), "没有该页面").deepCopy());
+		s.route("suggest/create", q -> {
+			s.need("member", "member_id", q.need("member_id"), "请先登录");
+			JsonObject suggest = new JsonObject();
+			suggest.addProperty("member_id", q.str("member_id"));
+			suggest.addProperty("suggest_content", q.need("suggest_content"));
+			suggest.addProperty("create_time", now());
+			s.insert("suggest", "suggest_id", suggest);
+			q.message = "提交成功，感谢您的反馈";
+			return null;
+		});
 		s.route("baidu/getCity", q -> {
 			double lat = Double.parseDouble(q.params.get("lat"));
 			double lng = Double.parseDouble(q.params.get("lng"));
@@ -162,6 +190,23 @@ class SiteRoutes {
 		record.addProperty("goldcoin", String.valueOf((long) Math.abs(coins)));
 		record.addProperty("create_time", now());
 		s.insert("goldcoin_record", "record_id", record);
+	}
+
+	/** The fields of a multipart/form-data body (read as ISO-8859-1) by name; a file field holds the file's bytes. */
+	static Map<String, String> parts(String body) {
+		Map<String, String> parts = new HashMap<>();
+		if (!body.startsWith("--")) {
+			return parts;
+		}
+		String boundary = body.substring(0, body.indexOf("\r\n"));
+		for (String part : body.split(Pattern.quote(boundary))) {
+			int head = part.indexOf("\r\n\r\n");
+			Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+			if (head >= 0 && name.find() && name.start() < head) {
+				parts.put(name.group(1), part.substring(head + 4, part.length() - 2));
+			}
+		}
+		return parts;
 	}
 
 	static String now() {

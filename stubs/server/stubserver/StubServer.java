@@ -95,6 +95,8 @@ public class StubServer {
 	public final Map<String, List<JsonObject>> tables = new HashMap<>();
 	/** Text-message codes sent per phone (the stand-in writes them to its log instead). */
 	public final Map<String, String> codes = new HashMap<>();
+	/** Uploaded files by name. */
+	public final Map<String, byte[]> files = new HashMap<>();
 	public final Random random = new Random();
 	private final Map<String, Route> routes = new HashMap<>();
 	private final String seedPath;
@@ -113,6 +115,7 @@ public class StubServer {
 		ShopRoutes.register(this);
 		OrderRoutes.register(this);
 		FriendRoutes.register(this);
+		WalletRoutes.register(this);
 	}
 
 	public static void main(String[] args) throws IOException, InterruptedException {
@@ -131,6 +134,7 @@ public class StubServer {
 	public synchronized void reset() {
 		tables.clear();
 		codes.clear();
+		files.clear();
 		try {
 			String text = new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8);
 			JsonObject seed = JsonParser.parseString(text).getAsJsonObject();

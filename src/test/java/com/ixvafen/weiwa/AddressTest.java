@@ -24,7 +24,7 @@ public class AddressTest extends ScreenBase {
 
 	private E7_WoDeShouHuoDiZhiActivity addresses(String member, int count) {
 		signIn(member);
-		E7_WoDeShouHuoDiZhiActivity a = start(E7_WoDeShouHuoDiZhiActivity.class);
+		E7_WoDeShouHuoDiZhiActivity a = fromMeTab(R.id.e1_fragment_lldizhiguanli, E7_WoDeShouHuoDiZhiActivity.class);
 		waitFor(() -> rows(a).getCount() == count);
 		return a;
 	}

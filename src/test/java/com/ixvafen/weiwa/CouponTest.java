@@ -100,7 +100,7 @@ public class CouponTest extends ScreenBase {
 	@Test
 	public void listsMyUnusedAndUsedCouponsAndOpensOne() {
 		signIn("1");
-		E4_WoDeYouHuiQuanActivity my = start(E4_WoDeYouHuiQuanActivity.class);
+		E4_WoDeYouHuiQuanActivity my = fromMeTab(R.id.e1_fragment_llwodeyouhuiquan, E4_WoDeYouHuiQuanActivity.class);
 		waitFor(() -> mine(my).getCount() == 3);
 		click(my, R.id.e4_activity_wodeyouhuiquan_txtyishiyong);
 		waitFor(() -> mine(my).getCount() == 3 && itemTextOf(mine(my)).contains("已使用"));
@@ -129,7 +129,7 @@ public class CouponTest extends ScreenBase {
 	@Test
 	public void deletesACouponInManageMode() {
 		signIn("1");
-		E4_WoDeYouHuiQuanActivity my = start(E4_WoDeYouHuiQuanActivity.class);
+		E4_WoDeYouHuiQuanActivity my = fromMeTab(R.id.e1_fragment_llwodeyouhuiquan, E4_WoDeYouHuiQuanActivity.class);
 		waitFor(() -> mine(my).getCount() == 3);
 		click(my, R.id.right_text_btn);
 		click(my, R.id.right_text_btn);

@@ -160,7 +160,7 @@ public class OfferTest extends ScreenBase {
 		signup.addProperty("activity_id", "2");
 		signup.addProperty("member_id", "1");
 		server.insert("signup", "signup_id", signup);
-		E5_YiBaoHuoDongActivity mine = start(E5_YiBaoHuoDongActivity.class);
+		E5_YiBaoHuoDongActivity mine = fromMeTab(R.id.e1_fragment_llyibaohuodong, E5_YiBaoHuoDongActivity.class);
 		ListView list = rowsOf(mine.findViewById(R.id.e5_activity_yibaohuodong_listview));
 		waitFor(() -> list.getCount() == 3);
 		assertEquals("面包品鉴会", first(list));

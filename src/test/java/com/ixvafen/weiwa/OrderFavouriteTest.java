@@ -37,8 +37,9 @@ public class OrderFavouriteTest extends ScreenBase {
 	}
 
 	private E1_WoDeDingDanActivity orders(int position) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), E1_WoDeDingDanActivity.class).putExtra("position", position);
-		return start(E1_WoDeDingDanActivity.class, intent);
+		int[] entries = { R.id.e1_fragment_wo_wodedingdan_lldaifukuan, R.id.e1_fragment_wo_wodedingdan_lldaifahuo,
+				R.id.e1_fragment_wo_wodedingdan_lldaishouhuo, R.id.e1_fragment_wo_wodedingdan_llyishouhuo };
+		return fromMeTab(entries[position - 1], E1_WoDeDingDanActivity.class);
 	}
 
 	/** The orders the tab shows, once loaded. */
@@ -137,8 +138,7 @@ public class OrderFavouriteTest extends ScreenBase {
 
 	@Test
 	public void listsFavouriteShopsActivitiesAndArticlesAndOpensEach() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), E2_WoDeShouCangActivity1.class).putExtra("position", 1);
-		E2_WoDeShouCangActivity1 a = start(E2_WoDeShouCangActivity1.class, intent);
+		E2_WoDeShouCangActivity1 a = fromMeTab(R.id.e1_fragment_wo_wodeshoucang_llshang, E2_WoDeShouCangActivity1.class);
 		clickItem(favourites(a, "shanghu", 1), "麦香面包店");
 		next(a, B1_ShangJiaXiangQingActivity.class);
 		click(a, R.id.e2_activity_wodeshoucang_rlxiaoqu);
@@ -151,8 +151,7 @@ public class OrderFavouriteTest extends ScreenBase {
 
 	@Test
 	public void deletesFavouritesInManageMode() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), E2_WoDeShouCangActivity1.class).putExtra("position", 1);
-		E2_WoDeShouCangActivity1 a = start(E2_WoDeShouCangActivity1.class, intent);
+		E2_WoDeShouCangActivity1 a = fromMeTab(R.id.e1_fragment_wo_wodeshoucang_llshang, E2_WoDeShouCangActivity1.class);
 		ListView shops = favourites(a, "shanghu", 1);
 		click(a, R.id.right_text_btn);
 		clickItem(shops, "麦香面包店");

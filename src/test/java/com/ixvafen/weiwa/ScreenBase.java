@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,13 @@ public abstract class ScreenBase {
 		server.reset();
 	}
 
+	/** Lets the main screen's tabs close their loading dialogs, as their own timers do, before the next test. */
+	@After
+	public void letTabsFinishLoading() {
+		waitFor(() -> ShadowDialog.getShownDialogs().stream()
+				.noneMatch(d -> d.isShowing() && d.getOwnerActivity() instanceof com.ixvafen.weiwa.activity.MainActivity));
+	}
+
 	/** Runs the main looper until the condition holds (10 s at most). */
 	public static void waitFor(BooleanSupplier done) {
 		long deadline = System.currentTimeMillis() + 10_000;
@@ -83,8 +91,9 @@ public abstract class ScreenBase {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("weiwa", Context.MODE_PRIVATE);
 	}
 
+	/** Stores what a login stores: the member's id and phone number. */
 	public static void signIn(String memberId) {
-		prefs().edit().putString("member_id", memberId).commit();
+		prefs().edit().putString("member_id", memberId).putString("mobile", field("member", "member_id", memberId, "member_phone")).commit();
 	}
 
 	public static <T extends Activity> T start(Class<T> type) {
@@ -134,6 +143,21 @@ public abstract class ScreenBase {
 		assertNotNull("nothing started", intent);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return start(type, intent);
+	}
+
+	/** The main screen on its 我 tab, once the tab shows. */
+	public static com.ixvafen.weiwa.activity.MainActivity meTab() {
+		com.ixvafen.weiwa.activity.MainActivity main = start(com.ixvafen.weiwa.activity.MainActivity.class);
+		click(main, R.id.main_tab_me);
+		waitFor(() -> main.findViewById(R.id.e1_fragment_llshezhi) != null);
+		return main;
+	}
+
+	/** Taps an entry of the 我 tab and starts the screen it opens. */
+	public static <T extends Activity> T fromMeTab(int entry, Class<T> type) {
+		com.ixvafen.weiwa.activity.MainActivity main = meTab();
+		click(main, entry);
+		return next(main, type);
 	}
 
 	public static void type(Activity a, int id, String text) {

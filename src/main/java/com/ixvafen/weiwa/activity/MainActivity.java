@@ -27,6 +27,7 @@ import com.ixvafen.weiwa.custome.SignedDialog;
 import com.ixvafen.weiwa.entities.A1_QianDao;
 import com.ixvafen.weiwa.entities.B1_ShangChengFragment_DaoHangGridViewEntity;
 import com.ixvafen.weiwa.fragments.D1_GouWuCheFragment;
+import com.ixvafen.weiwa.fragments.E1_WoFragment;
 import com.ixvafen.weiwa.net.DataParser;
 import com.ixvafen.weiwa.utils.HttpUtils;
 import com.ixvafen.weiwa.utils.JsonUtils;
@@ -64,10 +65,11 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 		add("签到", "每日签到领金币");
 		add("摇一摇", "摇一摇赢金币");
 		add("选择小区", "设为我的小区");
+		add("分销中心", "我的推广和佣金");
 		GridView gridView = (GridView) findViewById(R.id.main_gridview);
 		gridView.setAdapter(new B1_ShangChengFragment_DaoHangGridViewAdapter(mContext, list));
 		gridView.setOnItemClickListener(this);
-		setListener(findViewById(R.id.main_tab_home), findViewById(R.id.main_tab_cart));
+		setListener(findViewById(R.id.main_tab_home), findViewById(R.id.main_tab_cart), findViewById(R.id.main_tab_me));
 		locate();
 	}
 
@@ -82,6 +84,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 		case R.id.main_tab_cart:
 			show(v, new D1_GouWuCheFragment());
 			break;
+		case R.id.main_tab_me:
+			show(v, new E1_WoFragment());
+			break;
 		}
 	}
 
@@ -95,7 +100,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 		}
 		transaction.commit();
 		findViewById(R.id.main_gridview).setVisibility(fragment == null ? View.VISIBLE : View.GONE);
-		for (int id : new int[] { R.id.main_tab_home, R.id.main_tab_cart }) {
+		for (int id : new int[] { R.id.main_tab_home, R.id.main_tab_cart, R.id.main_tab_me }) {
 			((TextView) findViewById(id)).setTextColor(getResources().getColor(id == tab.getId() ? R.color.title_txtcolor : R.color.black));
 		}
 		((TextView) findViewById(R.id.main_title)).setText(((TextView) tab).getText());
@@ -139,6 +144,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 			break;
 		case "选择小区":
 			startActivity(new Intent(mContext, E02_XuanZeXiaoQuActivity.class));
+			break;
+		case "分销中心":
+			startActivity(new Intent(mContext, E6_FenXiaoZhongXinActivity.class));
 			break;
 		case "签到":
 			if (signedIn()) {

@@ -1,0 +1,26 @@
+package com.ixvafen.weiwa.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixvafen.weiwa.R;
+
+/** 分销中心的二级会员：标题页（首次提交没有它的数据接口） */
+public class E6_2_ErJiHuiYuanActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.e6_1_activity_huiyuan);
+		setTitleContent(R.drawable.fanhuijiantou, 0, R.string.erjihuiyuan);
+		mLeftBtn.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		if (v.getId() == R.id.left_btn) {
+			finish();
+		}
+	}
+}
