@@ -1,8 +1,6 @@
 package com.ixvafen.weiwa.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -23,26 +21,7 @@ public class A6_1_LingLiQuanActivity extends BaseActivity {
 		mLeftBtn.setOnClickListener(this);
 
 		ViewPager pager = (ViewPager) findViewById(R.id.a6_1_pager);
-		pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-			@Override
-			public Fragment getItem(int position) {
-				Fragment fragment = new A6_1_LingLiQuanItemFragment();
-				Bundle args = new Bundle();
-				args.putString("arg", TITLE[position]);
-				fragment.setArguments(args);
-				return fragment;
-			}
-
-			@Override
-			public CharSequence getPageTitle(int position) {
-				return TITLE[position];
-			}
-
-			@Override
-			public int getCount() {
-				return TITLE.length;
-			}
-		});
+		setPages(pager, TITLE, A6_1_LingLiQuanItemFragment.class);
 		((TabPageIndicator) findViewById(R.id.a6_1_indicator)).setViewPager(pager);
 	}
 

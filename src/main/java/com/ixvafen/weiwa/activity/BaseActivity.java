@@ -2,7 +2,11 @@ package com.ixvafen.weiwa.activity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,6 +56,28 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 		for (View view : views) {
 			view.setOnClickListener(this);
 		}
+	}
+
+	/** 分页：每个标题一页，页面为 type 的 Fragment，参数 "arg" 为标题 */
+	public void setPages(ViewPager pager, final String[] titles, final Class<? extends Fragment> type) {
+		pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+			@Override
+			public Fragment getItem(int position) {
+				Bundle args = new Bundle();
+				args.putString("arg", titles[position]);
+				return Fragment.instantiate(BaseActivity.this, type.getName(), args);
+			}
+
+			@Override
+			public CharSequence getPageTitle(int position) {
+				return titles[position];
+			}
+
+			@Override
+			public int getCount() {
+				return titles.length;
+			}
+		});
 	}
 
 	public String getSharedPreferenceValue(String key) {

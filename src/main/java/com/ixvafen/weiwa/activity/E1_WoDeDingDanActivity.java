@@ -1,8 +1,6 @@
 package com.ixvafen.weiwa.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -23,26 +21,7 @@ public class E1_WoDeDingDanActivity extends BaseActivity {
 		mLeftBtn.setOnClickListener(this);
 
 		ViewPager pager = (ViewPager) findViewById(R.id.e1_pager);
-		pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-			@Override
-			public Fragment getItem(int position) {
-				Fragment fragment = new E1_WoDeDingDanItemFragment();
-				Bundle args = new Bundle();
-				args.putString("arg", TITLE[position]);
-				fragment.setArguments(args);
-				return fragment;
-			}
-
-			@Override
-			public CharSequence getPageTitle(int position) {
-				return TITLE[position];
-			}
-
-			@Override
-			public int getCount() {
-				return TITLE.length;
-			}
-		});
+		setPages(pager, TITLE, E1_WoDeDingDanItemFragment.class);
 		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.e1_indicator);
 		indicator.setViewPager(pager);
 		indicator.setCurrentItem(Math.max(0, getIntent().getIntExtra("position", 1) - 1));

@@ -48,5 +48,11 @@ public class SetMoRenDiZhiDialog {
 		ad.dismiss();
 	}
 
+	/** Asks another question in place of the layout's, and lets Back close the dialog. */
+	void ask(String question) {
+		((TextView) ad.getWindow().findViewById(R.id.dialog_confirm_txt)).setText(question);
+		ad.setCancelable(true);
+	}
+
 
 }
