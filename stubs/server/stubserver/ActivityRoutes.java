@@ -92,17 +92,20 @@ class ActivityRoutes {
 		row.addProperty("applicant_count", String.valueOf(s.count("signup", "activity_id", id)));
 		row.addProperty("collect_count", String.valueOf(s.count("activity_favorite", "activity_id", id)));
 		row.addProperty("is_expire", LocalDate.parse(get(activity, "end_time")).isBefore(LocalDate.now()) ? "1" : "0");
-		row.addProperty("distance", q.has("latitude") && q.has("longitude")
-				? String.valueOf(Math.round(metres(q.str("latitude"), q.str("longitude"), get(shop, "lat"), get(shop, "lng")))) : "");
+		row.addProperty("distance", String.valueOf(Math.round(metres(q.str("latitude"), q.str("longitude"), get(shop, "lat"), get(shop, "lng")))));
 		return row;
 	}
 
-	/** Distance on the earth between two points, in metres. */
+	/** Distance on the earth between two points, in metres; a missing coordinate reads as 0. */
 	static double metres(String lat1, String lng1, String lat2, String lng2) {
-		double a = Math.toRadians(Double.parseDouble(lat1)), b = Math.toRadians(Double.parseDouble(lat2));
-		double dLat = b - a, dLng = Math.toRadians(Double.parseDouble(lng2) - Double.parseDouble(lng1));
+		double a = Math.toRadians(degrees(lat1)), b = Math.toRadians(degrees(lat2));
+		double dLat = b - a, dLng = Math.toRadians(degrees(lng2) - degrees(lng1));
 		double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(a) * Math.cos(b) * Math.pow(Math.sin(dLng / 2), 2);
 		return 2 * 6371000 * Math.asin(Math.sqrt(h));
+	}
+
+	private static double degrees(String value) {
+		return value.isEmpty() ? 0 : Double.parseDouble(value);
 	}
 
 	private static JsonObject favorite(StubServer s, Req q) {

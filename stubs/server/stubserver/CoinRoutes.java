@@ -43,6 +43,10 @@ class CoinRoutes {
 			for (String key : new String[] { "member_id", "product_id", "consignee_name", "consignee_mobile", "detail_address" }) {
 				order.addProperty(key, q.str(key));
 			}
+			if (q.has("detail_address")) {
+				// A physical exchange's delivery address is kept as a record of its own, under an address_id.
+				order.addProperty("address_id", get(s.insert("exchange_address", "address_id", order.deepCopy()), "address_id"));
+			}
 			order.addProperty("product_count", String.valueOf(count));
 			order.addProperty("pay_goldcoin", String.valueOf((long) coins));
 			order.addProperty("order_status", "1");

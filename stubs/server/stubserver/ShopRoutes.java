@@ -110,9 +110,7 @@ class ShopRoutes {
 		if (!row.has("bannerlist")) {
 			row.add("bannerlist", new JsonArray());
 		}
-		row.addProperty("distance", q.has("latitude") && q.has("longitude")
-				? String.valueOf(Math.round(ActivityRoutes.metres(q.str("latitude"), q.str("longitude"), get(shop, "lat"), get(shop, "lng"))))
-				: "0");
+		row.addProperty("distance", String.valueOf(Math.round(ActivityRoutes.metres(q.str("latitude"), q.str("longitude"), get(shop, "lat"), get(shop, "lng")))));
 		return row;
 	}
 

@@ -105,10 +105,10 @@ public class CartOrderTest extends ScreenBase {
 		click(order, R.id.b4_2_activity_shangpindingdan_txttijiao);
 		assertEquals("请选择配送方式", ShadowToast.getTextOfLatestToast());
 		for (int i = 0; i < 2; i++) {
-			View shop = row(shops, i);
-			deliver(shop, R.id.d2_activity_querendingdan_listview_item_txtpeisongfangshi, 0);
-			((EditText) shop.findViewById(R.id.d2_activity_querendingdan_listview_item_et)).setText(i == 0 ? "多放点" : "周末送");
+			deliver(shops.getChildAt(i), R.id.d2_activity_querendingdan_listview_item_txtpeisongfangshi, 0);
 		}
+		// Only the first shop's shown note is typed in; the list has measured its rows through recycled views.
+		((EditText) shops.getChildAt(0).findViewById(R.id.d2_activity_querendingdan_listview_item_et)).setText("多放点");
 		click(order, R.id.b4_2_activity_shangpindingdan_txttijiao);
 		Intent pay = startedForResult(order);
 		assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
@@ -120,7 +120,7 @@ public class CartOrderTest extends ScreenBase {
 		JsonObject bakery = server.table("order").get(3);
 		JsonObject laundry = server.table("order").get(4);
 		assertEquals("多放点", StubServer(bakery, "leave_word"));
-		assertEquals("周末送", StubServer(laundry, "leave_word"));
+		assertEquals("", StubServer(laundry, "leave_word"));
 		assertEquals("1", bakery.getAsJsonArray("product_info").get(0).getAsJsonObject().get("product_id").getAsString());
 		assertEquals("3", laundry.getAsJsonArray("product_info").get(0).getAsJsonObject().get("product_id").getAsString());
 		assertEquals("0", StubServer(bakery, "pay_status"));

@@ -64,11 +64,10 @@ public class CoinMallTest extends ScreenBase {
 		assertEquals("请输入正确格式的手机号码", ShadowToast.getTextOfLatestToast());
 		type(exchange, R.id.a9_1_1_activity_duihuan_etphone, "13800000001");
 		click(exchange, R.id.a9_1_1_activity_duihuan_txtduihuan);
-		waitFor(() -> latestDialog() != null && latestDialog().findViewById(R.id.dialog_message_txt) != null);
-		assertEquals("兑换成功", text(latestDialog(), R.id.dialog_message_txt));
+		Dialog done = waitForDialog("兑换成功");
 		assertEquals("40", field("member", "member_id", "1", "member_goldcoin"));
 		assertEquals("13800000001", field("exchange_order", "member_id", "1", "consignee_mobile"));
-		latestDialog().findViewById(R.id.dialog_openorcloseaddfans_txtjihuo).performClick();
+		done.findViewById(R.id.dialog_openorcloseaddfans_txtjihuo).performClick();
 		assertTrue(exchange.isFinishing());
 	}
 
@@ -131,7 +130,7 @@ public class CoinMallTest extends ScreenBase {
 		A9_5_JinBiDuiHuanJiluActivity orders = start(A9_5_JinBiDuiHuanJiluActivity.class);
 		ListView rows = rowsOf(orders.findViewById(R.id.a9_5_activity_jinbiduihuanjilu_listview));
 		waitFor(() -> rows.getCount() == 3);
-		clickItem(rows, "环保购物袋");
+		clickItem(rows, "收货地址：阳光路1号");
 		assertNotNull(server.find("goldcoin_record", "record_type", "2"));
 	}
 }

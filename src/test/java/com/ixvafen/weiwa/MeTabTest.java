@@ -114,13 +114,13 @@ public class MeTabTest extends ScreenBase {
 		assertEquals(name, prefs().getString("img", ""));
 		assertArrayEquals(bytes, server.files.get(name));
 
-		type(edit, R.id.e01_activity_bianjiziliao_etnickname, "王小二");
+		type(edit, R.id.e01_activity_bianjiziliao_etnickname, "C++程序员");
 		click(edit, R.id.right_text_btn);
 		waitForToast("修改成功");
-		assertEquals("王小二", field("member", "member_id", "1", "member_nickname"));
+		assertEquals("C++程序员", field("member", "member_id", "1", "member_nickname"));
 		assertTrue(edit.isFinishing());
 		resume(main);
-		waitFor(() -> text(main, R.id.e1_fragment_user_name).equals("王小二"));
+		waitFor(() -> text(main, R.id.e1_fragment_user_name).equals("C++程序员"));
 	}
 
 	private E3_WoDeQianBaoActivity wallet() {
@@ -156,8 +156,7 @@ public class MeTabTest extends ScreenBase {
 		waitForToast("提现申请已提交");
 		assertEquals("30", field("member", "member_id", "1", "member_wallet"));
 		assertEquals("20", field("cash_record", "record_id", "3", "change_amount"));
-		Dialog done = latestDialog();
-		assertEquals("提现申请已提交，请等待处理", text(done, R.id.dialog_message_txt));
+		Dialog done = waitForDialog("提现申请已提交，请等待处理");
 		done.findViewById(R.id.dialog_openorcloseaddfans_txtjihuo).performClick();
 		assertTrue(withdraw.isFinishing());
 
@@ -230,10 +229,10 @@ public class MeTabTest extends ScreenBase {
 		assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
 		assertNull(row("suggest", "member_id", "1"));
 
-		type(feedback, R.id.e8_3_activity_yijianfankui_et, "希望多些周末活动");
+		type(feedback, R.id.e8_3_activity_yijianfankui_et, "3#楼电梯有50%的时间停用");
 		click(feedback, R.id.right_text_btn);
 		waitForToast("提交成功，感谢您的反馈");
-		assertEquals("希望多些周末活动", field("suggest", "member_id", "1", "suggest_content"));
+		assertEquals("3#楼电梯有50%的时间停用", field("suggest", "member_id", "1", "suggest_content"));
 		assertTrue(feedback.isFinishing());
 	}
 

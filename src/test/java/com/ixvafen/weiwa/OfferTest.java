@@ -70,6 +70,10 @@ public class OfferTest extends ScreenBase {
 		waitFor(() -> offers(a).getCount() == 3);
 		assertEquals("洗衣第二件半价", first(offers(a)));
 		assertEquals("生活服务", text(a, R.id.a8_activity_xiaoquyouhui_txtmoren));
+		clickItem(offers(a), "洗衣第二件半价");
+		next(a, A8_1_XiaoQuYouHuiXiangQingActivity.class);
+		resume(a);
+		waitFor(() -> offers(a).getCount() == 3);
 		ListView categories = pick(a, "全部");
 		assertTrue(checked(categories, 0));
 		assertFalse(checked(categories, 2));
@@ -101,6 +105,14 @@ public class OfferTest extends ScreenBase {
 		waitFor(() -> text(detail, R.id.a8_1_activity_xiaoquyouhuixiangqing_txttilte).equals("面包品鉴会"));
 		assertEquals("麦香面包店", text(detail, R.id.a8_1_activity_xiaoquyouhuixiangqing_txtnamehead));
 		assertTrue(text(detail, R.id.a8_1_activity_xiaoquyouhuixiangqing_txtdistance).startsWith("距离0."));
+
+		// With no stored location the distances count from 0,0, and both the detail and the 距离 sort still work.
+		prefs().edit().remove("lat").remove("lon").commit();
+		clickItem(offers(a), "面包品鉴会");
+		A8_1_XiaoQuYouHuiXiangQingActivity far = next(a, A8_1_XiaoQuYouHuiXiangQingActivity.class);
+		waitFor(() -> text(far, R.id.a8_1_activity_xiaoquyouhuixiangqing_txtdistance).matches("距离1[0-9]{4}\\.[0-9]+km"));
+		click(a, R.id.a8_activity_xiaoquyouhui_rljuli);
+		waitFor(() -> first(offers(a)).equals("面包品鉴会"));
 	}
 
 	private B3_2_HuoDongDetailActivity shopActivity(String title) {
@@ -145,7 +157,7 @@ public class OfferTest extends ScreenBase {
 		assertEquals("请输入正确格式的手机号", ShadowToast.getTextOfLatestToast());
 		signUp(detail, "李二", "13800000002");
 		waitFor(() -> text(detail, R.id.b3_2_activity_huodongdetail_txtbaoming).equals("已报名"));
-		assertEquals("报名成功", text(latestDialog(), R.id.dialog_message_txt));
+		waitForDialog("报名成功");
 		assertEquals("李二", field("signup", "member_id", "2", "member_truename"));
 
 		signUp(other, "李二", "13800000002");

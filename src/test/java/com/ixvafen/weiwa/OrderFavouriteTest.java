@@ -158,6 +158,11 @@ public class OrderFavouriteTest extends ScreenBase {
 		click(a, R.id.right_text_btn);
 		waitForToast("删除成功");
 		assertNull(server.find("shop_favorite", "favorite_id", "5"));
+		// With no shops left, switching tabs still leaves manage mode: a row opens.
+		waitFor(() -> shops.getCount() == 0);
+		click(a, R.id.e2_activity_wodeshoucang_rlxiaoqu);
+		clickItem(favourites(a, "xiaoqu", 1), "面包品鉴会");
+		next(a, A8_1_XiaoQuYouHuiXiangQingActivity.class);
 		click(a, R.id.e2_activity_wodeshoucang_rlyouhui);
 		ListView articles = favourites(a, "youhui", 1);
 		click(a, R.id.right_text_btn);

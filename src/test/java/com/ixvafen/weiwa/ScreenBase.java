@@ -220,6 +220,16 @@ public abstract class ScreenBase {
 		return ShadowDialog.getLatestDialog();
 	}
 
+	/** Waits for the message dialog that says the text, and returns it. */
+	public static Dialog waitForDialog(String message) {
+		waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> isMessage(d, message)));
+		return ShadowDialog.getShownDialogs().stream().filter(d -> isMessage(d, message)).reduce((a, b) -> b).get();
+	}
+
+	private static boolean isMessage(Dialog d, String message) {
+		return d.isShowing() && d.findViewById(R.id.dialog_message_txt) != null && message.equals(text(d, R.id.dialog_message_txt));
+	}
+
 	public static String text(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}

@@ -100,8 +100,7 @@ public class ShopTest extends ScreenBase {
 		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 		type(report, R.id.b7_activity_jiucuo_et, "电话已更换");
 		click(report, R.id.right_text_btn);
-		waitFor(() -> latestDialog() != null && latestDialog().findViewById(R.id.dialog_message_txt) != null);
-		latestDialog().findViewById(R.id.dialog_openorcloseaddfans_txtjihuo).performClick();
+		waitForDialog("提交成功，感谢您的纠错").findViewById(R.id.dialog_openorcloseaddfans_txtjihuo).performClick();
 		assertTrue(report.isFinishing());
 		assertEquals("电话已更换", field("shop_error", "member_id", "2", "error_content"));
 	}

@@ -64,8 +64,8 @@ public class SocialTest extends ScreenBase {
 		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		ListView found = list(search, R.id.c5_activity_addhaoyousousuo_listview, 1);
 		row(found, 0).findViewById(R.id.c4_activity_tongxunlu_listview_item_txtstate).performClick();
-		waitFor(() -> server.find("friend_notice", "from_member", "2") != null);
-		assertEquals("好友请求已发送", text(latestDialog(), R.id.dialog_message_txt));
+		waitForDialog("好友请求已发送");
+		assertNotNull(server.find("friend_notice", "from_member", "2"));
 
 		signIn("1");
 		C2_XiaoXiTongZhiActivity notices = home("消息", C2_XiaoXiTongZhiActivity.class);

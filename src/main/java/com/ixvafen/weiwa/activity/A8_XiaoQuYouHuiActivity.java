@@ -89,6 +89,9 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 		map.put("longitude", getSharedPreferenceValue("lon"));
 		map.put("latitude", getSharedPreferenceValue("lat"));
 		map.put("sort", sort);
+		if(!TextUtils.isEmpty(classify_id)){
+			map.put("classify_id", classify_id);
+		}
 		String json = JsonUtils.toJson(map);
 		Map<String, String> map1 = new HashMap<String, String>();
 		// The first load is always page 1 with 15 items.

@@ -18,6 +18,7 @@ import com.ixvafen.weiwa.custome.CustomImageView;
 import com.ixvafen.weiwa.net.DataParser;
 import com.ixvafen.weiwa.utils.HttpUtils;
 import com.ixvafen.weiwa.utils.JsonUtils;
+import com.ixvafen.weiwa.utils.ToolsUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -67,7 +68,7 @@ public class E01_BianJiZiLiaoActivity extends BaseActivity {
 			}
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("member_id", getSharedPreferenceValue("member_id"));
-			map.put("member_nickname", et_nickname.getText().toString());
+			map.put("member_nickname", ToolsUtil.mURLEncoder(et_nickname.getText().toString()));
 			DataParser.getNickName(mContext, 0, HttpUtils.getNickName(JsonUtils.toJson(map)), null, mHandler);
 			break;
 		case R.id.e01_activity_bianjiziliao_imghead:

@@ -671,6 +671,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
             // again.
             case R.id.e2_activity_wodeshoucang_rlshanghu:
                 tuichubianji = false;
+                isDelete = false;
                 mRightTextBtn.setText("管理");
 
                 for (int i = 0; i < list_xiaoqu.size(); i++) {
@@ -715,6 +716,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
 
             case R.id.e2_activity_wodeshoucang_rlxiaoqu:
                 tuichubianji = false;
+                isDelete = false;
                 mRightTextBtn.setText("管理");
 
                 for (int i = 0; i < list_shanghu.size(); i++) {
@@ -757,6 +759,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
 
             case R.id.e2_activity_wodeshoucang_rlyouhui:
                 tuichubianji = false;
+                isDelete = false;
                 mRightTextBtn.setText("管理");
 
                 for (int i = 0; i < list_xiaoqu.size(); i++) {

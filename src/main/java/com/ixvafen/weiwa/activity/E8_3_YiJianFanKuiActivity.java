@@ -14,6 +14,7 @@ import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.net.DataParser;
 import com.ixvafen.weiwa.utils.HttpUtils;
 import com.ixvafen.weiwa.utils.JsonUtils;
+import com.ixvafen.weiwa.utils.ToolsUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +49,7 @@ public class E8_3_YiJianFanKuiActivity extends BaseActivity {
 			}
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("member_id", getSharedPreferenceValue("member_id"));
-			map.put("suggest_content", et.getText().toString());
+			map.put("suggest_content", ToolsUtil.mURLEncoder(et.getText().toString()));
 			DataParser.statisticalData(mContext, 0, HttpUtils.statisticalData(JsonUtils.toJson(map)), null, mHandler);
 			break;
 		}

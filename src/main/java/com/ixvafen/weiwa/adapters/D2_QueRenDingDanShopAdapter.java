@@ -89,6 +89,8 @@ public class D2_QueRenDingDanShopAdapter extends BaseAdapter {
             holder.txt_peisongfangshi = (TextView) views
                     .findViewById(R.id.d2_activity_querendingdan_listview_item_txtpeisongfangshi);
             holder.et = (EditText) views.findViewById(R.id.d2_activity_querendingdan_listview_item_et);
+            holder.watcher = new MyTextWatcher(holder, position);
+            holder.et.addTextChangedListener(holder.watcher);// 给edittext添加文本改变的监听器
             views.setTag(holder);
         }
 
@@ -102,7 +104,7 @@ public class D2_QueRenDingDanShopAdapter extends BaseAdapter {
             totalMoney = totalMoney + Double.parseDouble(dingdanshop.getProductlist().get(i).getPrice()) * Double
                     .parseDouble(dingdanshop.getProductlist().get(i).getNumber());
         }
-        holder.et.addTextChangedListener(new MyTextWatcher(holder, position));// 给edittext添加文本改变的监听器
+        holder.watcher.position = position;
 
         holder.txt_peisongfangshi.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -233,5 +235,6 @@ public class D2_QueRenDingDanShopAdapter extends BaseAdapter {
         ListViewForScrollView listview;
         TextView txt_peisongfangshi;
         EditText et;
+        MyTextWatcher watcher;
     }
 }
