@@ -66,6 +66,10 @@ public class OrderFavouriteTest extends ScreenBase {
 	public void listsMyOrdersOnEachStatusTab() {
 		E1_WoDeDingDanActivity a = orders(3);
 		assertEquals(2, ((ViewPager) a.findViewById(R.id.e1_pager)).getCurrentItem());
+		// The tabs read on their white bar, the chosen one in the title colour.
+		android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(R.id.e1_indicator)).getChildAt(0);
+		assertEquals(a.getResources().getColor(R.color.title_txtcolor), ((android.widget.TextView) tabs.getChildAt(2)).getCurrentTextColor());
+		assertEquals(a.getResources().getColor(R.color.black), ((android.widget.TextView) tabs.getChildAt(0)).getCurrentTextColor());
 		assertEquals("2", order(tab(a, 2, 1), 1));
 		assertEquals("1", order(tab(a, 0, 1), 1));
 		tab(a, 1, 0);

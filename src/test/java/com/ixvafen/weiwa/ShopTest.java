@@ -132,6 +132,8 @@ public class ShopTest extends ScreenBase {
 		waitFor(() -> text(product, R.id.b4_1_activity_shangpinfuwuxiangqing_txtprice).equals("￥12"));
 
 		click(product, R.id.b4_1_activity_shangpinfuwuxiangqing_rlguige);
+		android.view.View picker = latestDialog().getWindow().getDecorView();
+		waitFor(() -> picker.getWidth() == product.getWindow().getDecorView().getWidth());
 		pickSpec(latestDialog(), 1, 2);
 		assertEquals("型号：大份 数量：2", text(product, R.id.b4_1_activity_shangpinfuwuxiangqing_txtguige));
 		assertEquals("￥20", text(product, R.id.b4_1_activity_shangpinfuwuxiangqing_txtprice));

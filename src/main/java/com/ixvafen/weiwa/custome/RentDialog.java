@@ -73,7 +73,7 @@ public class RentDialog extends BaseBanParentDialog implements View.OnClickListe
 		mContext = context;
 		this.list.addAll(list);
 		this.path = path;
-		rentDialog = new Dialog(context);
+		rentDialog = new Dialog(context, R.style.Sheet);
 		rentDialog.setCancelable(true);
 		rentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Window rentDialogWindow = rentDialog.getWindow();
