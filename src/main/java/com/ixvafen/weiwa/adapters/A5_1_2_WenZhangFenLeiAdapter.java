@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixvafen.weiwa.R;
@@ -13,29 +12,10 @@ import com.ixvafen.weiwa.entities.A5_SheQuZiXunFenLeiEntity;
 import java.util.ArrayList;
 
 /** 文章分类（小区）单选列表，选中的一行打勾 */
-public class A5_1_2_WenZhangFenLeiAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<A5_SheQuZiXunFenLeiEntity> list;
+public class A5_1_2_WenZhangFenLeiAdapter extends RowAdapter<A5_SheQuZiXunFenLeiEntity> {
 
 	public A5_1_2_WenZhangFenLeiAdapter(Context mContext, ArrayList<A5_SheQuZiXunFenLeiEntity> list) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, list);
 	}
 
 	@Override

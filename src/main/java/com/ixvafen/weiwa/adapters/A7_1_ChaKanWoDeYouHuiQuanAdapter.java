@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,29 +15,10 @@ import com.ixvafen.weiwa.utils.HttpUtils;
 import java.util.ArrayList;
 
 /** 我的一张优惠券：图片、名称、面额、兑换码和截止时间 */
-public class A7_1_ChaKanWoDeYouHuiQuanAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<B5_YouHuiQuanEntity> list;
+public class A7_1_ChaKanWoDeYouHuiQuanAdapter extends RowAdapter<B5_YouHuiQuanEntity> {
 
 	public A7_1_ChaKanWoDeYouHuiQuanAdapter(Context mContext, ArrayList<B5_YouHuiQuanEntity> list) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, list);
 	}
 
 	@Override

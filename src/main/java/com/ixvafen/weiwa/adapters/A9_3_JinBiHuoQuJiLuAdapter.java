@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixvafen.weiwa.R;
@@ -13,34 +12,15 @@ import com.ixvafen.weiwa.entities.A9_3_JinBiHuoQuJiLuEntity;
 import java.util.ArrayList;
 
 /** 金币获取记录：来源、时间和获得的金币 */
-public class A9_3_JinBiHuoQuJiLuAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<A9_3_JinBiHuoQuJiLuEntity> list;
+public class A9_3_JinBiHuoQuJiLuAdapter extends RowAdapter<A9_3_JinBiHuoQuJiLuEntity> {
 
 	public A9_3_JinBiHuoQuJiLuAdapter(Context mContext, ArrayList<A9_3_JinBiHuoQuJiLuEntity> list) {
-		this.mContext = mContext;
-		this.list = list;
+		super(mContext, list);
 	}
 
 	/** 金币数前的符号：获取为 +，消耗为 - */
 	protected String sign() {
 		return "+";
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,29 +15,10 @@ import com.ixvafen.weiwa.utils.HttpUtils;
 import java.util.ArrayList;
 
 /** 金币商城的商品格子：图片、名称和所需金币 */
-public class A9_JinBiShangChengAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<A9_JinBiShangChengGridViewEntity> list;
+public class A9_JinBiShangChengAdapter extends RowAdapter<A9_JinBiShangChengGridViewEntity> {
 
 	public A9_JinBiShangChengAdapter(Context mContext, ArrayList<A9_JinBiShangChengGridViewEntity> list) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, list);
 	}
 
 	@Override

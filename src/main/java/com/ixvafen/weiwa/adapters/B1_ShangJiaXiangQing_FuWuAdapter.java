@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,29 +15,10 @@ import com.ixvafen.weiwa.entities.B1_ShangJiaXiangQing_FuWuEntity;
 import java.util.ArrayList;
 
 /** 商品（服务）格子：图片、名称和价格 */
-public class B1_ShangJiaXiangQing_FuWuAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<B1_ShangJiaXiangQing_FuWuEntity> list;
+public class B1_ShangJiaXiangQing_FuWuAdapter extends RowAdapter<B1_ShangJiaXiangQing_FuWuEntity> {
 
 	public B1_ShangJiaXiangQing_FuWuAdapter(Context mContext, ArrayList<B1_ShangJiaXiangQing_FuWuEntity> list) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, list);
 	}
 
 	@Override

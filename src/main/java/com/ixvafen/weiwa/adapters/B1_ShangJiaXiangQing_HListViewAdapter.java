@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixvafen.weiwa.R;
@@ -13,29 +12,10 @@ import com.ixvafen.weiwa.entities.B1_ShangJiaXiangQing_HListViewEntity;
 import java.util.ArrayList;
 
 /** 商家的优惠券，横向排开：面额和名称 */
-public class B1_ShangJiaXiangQing_HListViewAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<B1_ShangJiaXiangQing_HListViewEntity> list;
+public class B1_ShangJiaXiangQing_HListViewAdapter extends RowAdapter<B1_ShangJiaXiangQing_HListViewEntity> {
 
 	public B1_ShangJiaXiangQing_HListViewAdapter(Context mContext, ArrayList<B1_ShangJiaXiangQing_HListViewEntity> list) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, list);
 	}
 
 	@Override

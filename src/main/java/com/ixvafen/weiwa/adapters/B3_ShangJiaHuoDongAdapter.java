@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,29 +15,10 @@ import com.ixvafen.weiwa.utils.HttpUtils;
 import java.util.ArrayList;
 
 /** 活动列表：图片、标题、副标题、截止日期和报名人数 */
-public class B3_ShangJiaHuoDongAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<B3_ShangJiaHuoDongEntity> list;
+public class B3_ShangJiaHuoDongAdapter extends RowAdapter<B3_ShangJiaHuoDongEntity> {
 
 	public B3_ShangJiaHuoDongAdapter(Context mContext, ArrayList<B3_ShangJiaHuoDongEntity> list) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, list);
 	}
 
 	@Override

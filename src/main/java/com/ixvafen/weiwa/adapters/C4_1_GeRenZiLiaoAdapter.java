@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixvafen.weiwa.R;
@@ -13,29 +12,10 @@ import com.ixvafen.weiwa.entities.A6_LinLiQuanEntity;
 import java.util.ArrayList;
 
 /** 会员邻里圈帖子的预览格子：帖子内容 */
-public class C4_1_GeRenZiLiaoAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<A6_LinLiQuanEntity> list;
+public class C4_1_GeRenZiLiaoAdapter extends RowAdapter<A6_LinLiQuanEntity> {
 
 	public C4_1_GeRenZiLiaoAdapter(Context mContext, ArrayList<A6_LinLiQuanEntity> list) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, list);
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,29 +16,10 @@ import com.ixvafen.weiwa.utils.HttpUtils;
 import java.util.ArrayList;
 
 /** 圈子成员头像格子：头像和名字 */
-public class C4_1_QuanZiZiLiaoAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<C3_3_QuanZiChengYuanEntity> list;
+public class C4_1_QuanZiZiLiaoAdapter extends RowAdapter<C3_3_QuanZiChengYuanEntity> {
 
 	public C4_1_QuanZiZiLiaoAdapter(Context mContext, ArrayList<C3_3_QuanZiChengYuanEntity> list) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, list);
 	}
 
 	@Override

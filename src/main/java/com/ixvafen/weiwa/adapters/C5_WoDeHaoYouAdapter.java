@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,29 +16,10 @@ import com.ixvafen.weiwa.utils.HttpUtils;
 import java.util.ArrayList;
 
 /** 我的好友：头像和名字 */
-public class C5_WoDeHaoYouAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<C4_TongXunLuEntity> list;
+public class C5_WoDeHaoYouAdapter extends RowAdapter<C4_TongXunLuEntity> {
 
 	public C5_WoDeHaoYouAdapter(Context mContext, ArrayList<C4_TongXunLuEntity> list) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, list);
 	}
 
 	@Override

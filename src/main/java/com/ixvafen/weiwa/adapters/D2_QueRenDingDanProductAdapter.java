@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,29 +15,10 @@ import com.ixvafen.weiwa.entities.E8_1_ShangChengDingDanProduction;
 import java.util.ArrayList;
 
 /** 订单里的商品：名称、规格、单价和数量 */
-public class D2_QueRenDingDanProductAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<E8_1_ShangChengDingDanProduction> list;
+public class D2_QueRenDingDanProductAdapter extends RowAdapter<E8_1_ShangChengDingDanProduction> {
 
 	public D2_QueRenDingDanProductAdapter(Context mContext, ArrayList<E8_1_ShangChengDingDanProduction> list) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, list);
 	}
 
 	@Override

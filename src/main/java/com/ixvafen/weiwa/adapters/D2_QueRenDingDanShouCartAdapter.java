@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,29 +15,10 @@ import com.ixvafen.weiwa.entities.D2_1_GWCQueRenDingDanProduct;
 import java.util.ArrayList;
 
 /** 确认订单里一个商家的商品：名称、规格、单价和数量 */
-public class D2_QueRenDingDanShouCartAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<D2_1_GWCQueRenDingDanProduct> list;
+public class D2_QueRenDingDanShouCartAdapter extends RowAdapter<D2_1_GWCQueRenDingDanProduct> {
 
 	public D2_QueRenDingDanShouCartAdapter(Context mContext, ArrayList<D2_1_GWCQueRenDingDanProduct> list) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, list);
 	}
 
 	@Override

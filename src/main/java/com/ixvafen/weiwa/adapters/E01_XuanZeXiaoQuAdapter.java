@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixvafen.weiwa.R;
@@ -13,29 +12,10 @@ import com.ixvafen.weiwa.entities.A5_SheQuZiXunFenLeiEntity;
 import java.util.ArrayList;
 
 /** 选择小区：小区名称、地址，已加入的小区标出 */
-public class E01_XuanZeXiaoQuAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<A5_SheQuZiXunFenLeiEntity> list;
+public class E01_XuanZeXiaoQuAdapter extends RowAdapter<A5_SheQuZiXunFenLeiEntity> {
 
 	public E01_XuanZeXiaoQuAdapter(Context mContext, ArrayList<A5_SheQuZiXunFenLeiEntity> list, String memberId) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, list);
 	}
 
 	@Override

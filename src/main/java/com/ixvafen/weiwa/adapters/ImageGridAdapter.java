@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -13,33 +12,14 @@ import com.ixvafen.weiwa.R;
 import java.util.ArrayList;
 
 /** 图片格子：每项一张方形图片，地址由子类给出（没有图片时为空） */
-public abstract class ImageGridAdapter<T> extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<T> list;
+public abstract class ImageGridAdapter<T> extends RowAdapter<T> {
 
 	public ImageGridAdapter(Context mContext, ArrayList<T> list) {
-		this.mContext = mContext;
-		this.list = list;
+		super(mContext, list);
 	}
 
 	/** The address of the item's picture. */
 	protected abstract String url(T item);
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {

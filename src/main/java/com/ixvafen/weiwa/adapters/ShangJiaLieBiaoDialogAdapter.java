@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixvafen.weiwa.R;
@@ -13,29 +12,10 @@ import com.ixvafen.weiwa.entities.XiaoQuFenLeiEntity;
 import java.util.ArrayList;
 
 /** 商家列表排序、筛选对话框的选项 */
-public class ShangJiaLieBiaoDialogAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<XiaoQuFenLeiEntity> list;
+public class ShangJiaLieBiaoDialogAdapter extends RowAdapter<XiaoQuFenLeiEntity> {
 
 	public ShangJiaLieBiaoDialogAdapter(Context mContext, ArrayList<XiaoQuFenLeiEntity> list) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, list);
 	}
 
 	@Override

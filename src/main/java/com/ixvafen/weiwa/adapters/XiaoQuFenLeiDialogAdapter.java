@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixvafen.weiwa.R;
@@ -13,29 +12,10 @@ import com.ixvafen.weiwa.entities.A8_ClassifyList;
 import java.util.ArrayList;
 
 /** 小区优惠的分类选择，选中的一行打勾 */
-public class XiaoQuFenLeiDialogAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private ArrayList<A8_ClassifyList> list;
+public class XiaoQuFenLeiDialogAdapter extends RowAdapter<A8_ClassifyList> {
 
 	public XiaoQuFenLeiDialogAdapter(Context mContext, ArrayList<A8_ClassifyList> list) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, list);
 	}
 
 	@Override
