@@ -98,6 +98,8 @@ public class StubServer {
 	/** Uploaded files by name. */
 	public final Map<String, byte[]> files = new HashMap<>();
 	public final Random random = new Random();
+	/** While set, every API call is answered with this text, as a server under maintenance answers. */
+	public volatile String page;
 	private final Map<String, Route> routes = new HashMap<>();
 	private final String seedPath;
 	private ServerSocket socket;
@@ -132,6 +134,7 @@ public class StubServer {
 
 	/** Puts every table back to the seed. */
 	public synchronized void reset() {
+		page = null;
 		tables.clear();
 		codes.clear();
 		files.clear();
@@ -327,7 +330,9 @@ public class StubServer {
 			Map<String, String> params = query(target.contains("?") ? target.substring(target.indexOf('?') + 1) : "");
 			String reply;
 			int code = 200;
-			if (target.startsWith("/index.php") && params.containsKey("r")) {
+			if (page != null) {
+				reply = page;
+			} else if (target.startsWith("/index.php") && params.containsKey("r")) {
 				reply = answer(params.get("r").replaceFirst("^api/", ""), params, body);
 			} else {
 				code = 404;

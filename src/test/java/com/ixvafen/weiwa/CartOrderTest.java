@@ -16,6 +16,7 @@ import com.ixvafen.weiwa.activity.B4_1_ShangPinFuWuXiangQingActivity;
 import com.ixvafen.weiwa.activity.B4_2_1_BianJiShouHuoDiZhiActivity;
 import com.ixvafen.weiwa.activity.B4_2_2_WoDeYouHuiQuanActivity;
 import com.ixvafen.weiwa.activity.B4_2_ShangPinDingDanActivity;
+import com.ixvafen.weiwa.activity.E7_1_TianJiaShouHuoDiZhiActivity;
 import com.ixvafen.weiwa.activity.MainActivity;
 import com.pingplusplus.android.PaymentActivity;
 
@@ -66,6 +67,14 @@ public class CartOrderTest extends ScreenBase {
 		row(cart(main), 0).findViewById(R.id.jiabt).performClick();
 		waitFor(() -> "2".equals(field("shopcart", "specs_id", "1", "number")));
 		assertEquals("24.0", text(main, R.id.tv_sumgoods));
+		stubserver.StubServer.Route create = server.route("shopcart/create", q -> {
+			throw new stubserver.StubServer.Fail("库存不足");
+		});
+		row(cart(main), 0).findViewById(R.id.jiabt).performClick();
+		waitForToast("库存不足");
+		waitFor(() -> "24.0".equals(text(main, R.id.tv_sumgoods)));
+		assertEquals("2", ((android.widget.TextView) row(cart(main), 0).findViewById(R.id.editconunt)).getText().toString());
+		server.route("shopcart/create", create);
 
 		click(main, R.id.im_checkall);
 		assertEquals("￥48.0", text(main, R.id.tv_sumgoods));
@@ -80,6 +89,12 @@ public class CartOrderTest extends ScreenBase {
 		waitFor(() -> cart(main).getCount() == 1);
 		assertNull(server.find("shopcart", "specs_id", "3"));
 		assertEquals(1, server.count("shopcart", "member_id", "2"));
+
+		row(cart(main), 0).findViewById(R.id.children_cb).performClick();
+		click(main, R.id.d1_fragment_shanchu);
+		close(main);
+		idle(1000);
+		assertEquals(0, server.count("shopcart", "member_id", "2"));
 	}
 
 	/** Picks the delivery method in the order row's dialog. */
@@ -108,7 +123,9 @@ public class CartOrderTest extends ScreenBase {
 			deliver(shops.getChildAt(i), R.id.d2_activity_querendingdan_listview_item_txtpeisongfangshi, 0);
 		}
 		// Only the first shop's shown note is typed in; the list has measured its rows through recycled views.
-		((EditText) shops.getChildAt(0).findViewById(R.id.d2_activity_querendingdan_listview_item_et)).setText("多放点");
+		EditText note = (EditText) shops.getChildAt(0).findViewById(R.id.d2_activity_querendingdan_listview_item_et);
+		note.setText("多");
+		note.append("放点\"辣\"");
 		click(order, R.id.b4_2_activity_shangpindingdan_txttijiao);
 		Intent pay = startedForResult(order);
 		assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
@@ -119,7 +136,7 @@ public class CartOrderTest extends ScreenBase {
 
 		JsonObject bakery = server.table("order").get(3);
 		JsonObject laundry = server.table("order").get(4);
-		assertEquals("多放点", StubServer(bakery, "leave_word"));
+		assertEquals("多放点\"辣\"", StubServer(bakery, "leave_word"));
 		assertEquals("", StubServer(laundry, "leave_word"));
 		assertEquals("1", bakery.getAsJsonArray("product_info").get(0).getAsJsonObject().get("product_id").getAsString());
 		assertEquals("3", laundry.getAsJsonArray("product_info").get(0).getAsJsonObject().get("product_id").getAsString());
@@ -148,13 +165,23 @@ public class CartOrderTest extends ScreenBase {
 		assertEquals("请选择配送方式", ShadowToast.getTextOfLatestToast());
 		View item = row(items, 0);
 		deliver(item, R.id.d2_singlequerendingdan_listview_item_txtpeisongfangshi, 0);
-		((EditText) item.findViewById(R.id.d2_singlequerendingdan_listview_item_et)).setText("不要切片");
+		((EditText) item.findViewById(R.id.d2_singlequerendingdan_listview_item_et)).setText("不要切片[整个]\\");
 
 		click(order, R.id.e2_1_activity_shuoshuodizhi_listview_item_rl);
 		Intent pick = startedForResult(order);
 		B4_2_1_BianJiShouHuoDiZhiActivity addresses = start(B4_2_1_BianJiShouHuoDiZhiActivity.class, pick);
 		ListView list = (ListView) addresses.findViewById(R.id.e2_1_activity_shouhuodizhi_listview);
 		waitFor(() -> list.getCount() == 2);
+		click(addresses, R.id.e7_wodeshouhuodizhi_txttianjia);
+		E7_1_TianJiaShouHuoDiZhiActivity add = next(addresses, E7_1_TianJiaShouHuoDiZhiActivity.class);
+		type(add, R.id.e2_1_1_activity_tianjiashouhuodizhi_etname, "李二");
+		type(add, R.id.e2_1_1_activity_tianjiashouhuodizhi_etmobile, "13800000002");
+		type(add, R.id.e2_1_1_activity_tianjiashouhuodizhi_etxiaoqu, "浦江苑");
+		type(add, R.id.e2_1_1_activity_tianjiashouhuodizhi_etdizhi, "2幢 201");
+		click(add, R.id.right_text_btn);
+		waitFor(add::isFinishing);
+		resume(addresses);
+		waitFor(() -> list.getCount() == 3);
 		clickItem(list, "绿地花园");
 		result(order, pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
 		assertEquals("绿地花园5幢502", text(order, R.id.e2_1_activity_shuoshuodizhi_listview_item_txtdizhi));
@@ -175,7 +202,7 @@ public class CartOrderTest extends ScreenBase {
 		JsonObject paid = server.table("order").get(3);
 		assertEquals("1", StubServer(paid, "pay_status"));
 		assertEquals("2", StubServer(paid, "address_id"));
-		assertEquals("不要切片", StubServer(paid, "leave_word"));
+		assertEquals("不要切片[整个]\\", StubServer(paid, "leave_word"));
 		assertEquals("17", StubServer(paid, "order_total"));
 		assertEquals("33", field("member", "member_id", "1", "member_wallet"));
 		assertEquals("1", field("coupon_record", "record_id", "1", "is_used"));
@@ -212,5 +239,13 @@ public class CartOrderTest extends ScreenBase {
 		}
 		assertEquals(3, server.table("order").size());
 		close(order);
+	}
+
+	@Test
+	public void theCouponPickerRefreshesAndLoadsTenMoreWithEachPullUp() {
+		signIn("1");
+		copies("coupon_record", "record_id", row("coupon_record", "record_id", "1"), 30);
+		B4_2_2_WoDeYouHuiQuanActivity coupons = start(B4_2_2_WoDeYouHuiQuanActivity.class);
+		refreshesAndLoadsMore(coupons.findViewById(R.id.e4_activity_wodeyouhuiquan_listview), 15, 31);
 	}
 }

@@ -1,6 +1,7 @@
 package com.ixvafen.weiwa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -71,13 +72,14 @@ public class CoinMallTest extends ScreenBase {
 		assertTrue(exchange.isFinishing());
 	}
 
-	private void exchangeBag(A9_2_ShangChengShiWuActivity bag, String name, String phone, String address) {
+	private Dialog exchangeBag(A9_2_ShangChengShiWuActivity bag, String name, String phone, String address) {
 		click(bag, R.id.a9_1_activity_shangchengdetail_txtduihuan);
 		Dialog form = latestDialog();
 		((EditText) form.findViewById(R.id.dialog_jinbishiwu_etname)).setText(name);
 		((EditText) form.findViewById(R.id.dialog_jinbishiwu_etphone)).setText(phone);
 		((EditText) form.findViewById(R.id.dialog_jinbishiwu_etaddress)).setText(address);
 		form.findViewById(R.id.dialog_jinbishiwu_txtqueding).performClick();
+		return form;
 	}
 
 	private A9_2_ShangChengShiWuActivity bag() {
@@ -96,8 +98,9 @@ public class CoinMallTest extends ScreenBase {
 		A9_2_ShangChengShiWuActivity bag = bag();
 		exchangeBag(bag, "王一", "13800000001", "");
 		assertEquals("请填写资料", ShadowToast.getTextOfLatestToast());
-		exchangeBag(bag, "王一", "13800000001", "阳光路1号");
+		Dialog form = exchangeBag(bag, "王一", "13800000001", "阳光路1号");
 		waitFor(() -> text(bag, R.id.a9_1_activity_shangchengdetail_txtshengyu).equals("剩余19件"));
+		assertFalse(form.isShowing());
 		assertEquals("60", field("member", "member_id", "1", "member_goldcoin"));
 		assertEquals("阳光路1号", field("exchange_order", "member_id", "1", "detail_address"));
 	}

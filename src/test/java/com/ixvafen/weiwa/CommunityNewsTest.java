@@ -216,4 +216,12 @@ public class CommunityNewsTest extends ScreenBase {
 		assertEquals("绿地花园", prefs().getString("xiaoqu_Name", ""));
 		assertEquals("2", prefs().getString("xiaoqu_Id", ""));
 	}
+
+	@Test
+	public void theCommunityListRefreshesAndLoadsTenMoreWithEachPullUp() {
+		signIn("1");
+		copies("neighbourhood", "neighbourhood_id", row("neighbourhood", "neighbourhood_id", "1"), 30);
+		E02_XuanZeXiaoQuActivity choose = start(E02_XuanZeXiaoQuActivity.class);
+		refreshesAndLoadsMore(choose.findViewById(R.id.c1_1_activity_quanziliebiao_listview), 15, 32);
+	}
 }

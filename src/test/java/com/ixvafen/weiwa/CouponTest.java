@@ -129,15 +129,20 @@ public class CouponTest extends ScreenBase {
 	@Test
 	public void deletesACouponInManageMode() {
 		signIn("1");
+		copies("coupon_record", "record_id", row("coupon_record", "record_id", "1"), 1);
 		E4_WoDeYouHuiQuanActivity my = fromMeTab(R.id.e1_fragment_llwodeyouhuiquan, E4_WoDeYouHuiQuanActivity.class);
-		waitFor(() -> mine(my).getCount() == 3);
+		waitFor(() -> mine(my).getCount() == 4);
 		click(my, R.id.right_text_btn);
 		click(my, R.id.right_text_btn);
 		assertEquals("没有任何选中项，不能执行删除操作", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		clickItem(mine(my), "新邻居口令券");
 		click(my, R.id.right_text_btn);
 		waitForToast("删除成功");
-		waitFor(() -> mine(my).getCount() == 2);
-		assertNull(server.find("coupon_record", "record_id", "1"));
+		waitFor(() -> mine(my).getCount() == 3);
+		assertEquals(1, server.count("coupon_record", "is_used", "0"));
+		// The reloaded list is out of manage mode: the coupon left opens.
+		assertEquals("管理", text(my, R.id.right_text_btn));
+		clickItem(mine(my), "新邻居口令券");
+		next(my, A7_1_ChaKanWoDeYouHuiQuanActivity.class);
 	}
 }

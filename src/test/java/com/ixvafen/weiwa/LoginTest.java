@@ -2,6 +2,7 @@ package com.ixvafen.weiwa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
@@ -51,6 +52,29 @@ public class LoginTest extends ScreenBase {
 		click(login, R.id.e00_activity_login_llwechat);
 		assertEquals("取消登录", ShadowToast.getTextOfLatestToast());
 		assertEquals("", prefs().getString("member_id", ""));
+	}
+
+	private static long volleyThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+	}
+
+	@Test
+	public void aMaintenancePageCrashesNothingAndRequestsShareOneQueue() {
+		E00_RegisterActivity register = start(E00_RegisterActivity.class);
+		type(register, R.id.e00_activity_register_etphone, "13900000009");
+		server.page = "<html>系统维护中</html>";
+		E00_LoginActivity login = start(E00_LoginActivity.class);
+		login(login, "13800000001", "123456");
+		click(register, R.id.e00_activity_register_txtcode);
+		long threads = volleyThreads();
+		click(register, R.id.e00_activity_register_txtcode);
+		idle(1000);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
+		assertEquals(threads, volleyThreads());
+		server.page = null;
+		click(register, R.id.e00_activity_register_txtcode);
+		waitForToast("验证码已发送");
 	}
 
 	/** Asks for a code, then submits the form with the code the server sent to the phone. */

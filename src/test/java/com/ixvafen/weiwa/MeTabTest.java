@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.example.qr_codescan.MipcaActivityCapture;
+import com.google.gson.JsonObject;
 import com.ixvafen.weiwa.activity.E00_LoginActivity;
 import com.ixvafen.weiwa.activity.E00_RegisterActivity;
 import com.ixvafen.weiwa.activity.E01_BianJiZiLiaoActivity;
@@ -141,6 +142,16 @@ public class MeTabTest extends ScreenBase {
 	}
 
 	@Test
+	public void withdrawBeforeTheBalanceHasComeDoesNothing() {
+		signIn("1");
+		server.page = "<html>维护中</html>";
+		E3_WoDeQianBaoActivity wallet = start(E3_WoDeQianBaoActivity.class);
+		idle(500);
+		click(wallet, R.id.e3_activity_wodeqianbao_txttixian);
+		assertNull(shadowOf(wallet).getNextStartedActivity());
+	}
+
+	@Test
 	public void withdrawsWithinTheBalanceAndIsRefusedPastIt() {
 		E3_WoDeQianBaoActivity wallet = wallet();
 		click(wallet, R.id.e3_activity_wodeqianbao_txttixian);
@@ -150,6 +161,9 @@ public class MeTabTest extends ScreenBase {
 		type(withdraw, R.id.e3_2_activity_qianbaotixian_etjine, "60");
 		click(withdraw, R.id.e3_2_activity_qianbaotixian_txtqueren);
 		assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+		type(withdraw, R.id.e3_2_activity_qianbaotixian_etjine, ".");
+		click(withdraw, R.id.e3_2_activity_qianbaotixian_txtqueren);
+		assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
 
 		type(withdraw, R.id.e3_2_activity_qianbaotixian_etjine, "20");
 		click(withdraw, R.id.e3_2_activity_qianbaotixian_txtqueren);
@@ -297,5 +311,21 @@ public class MeTabTest extends ScreenBase {
 		E6_1_YongJinActivity paid = next(centre, E6_1_YongJinActivity.class);
 		assertEquals("已付款订单", text(paid, R.id.title_txt));
 		assertEquals("会员级别：0", text(paid, R.id.e6_1_activity_huiyuan_txt));
+	}
+
+	@Test
+	public void walletCouponsAndSignUpsRefreshAndLoadTenMoreWithEachPullUp() {
+		signIn("1");
+		copies("cash_record", "record_id", row("cash_record", "record_id", "1"), 30);
+		E3_WoDeQianBaoActivity wallet = start(E3_WoDeQianBaoActivity.class);
+		refreshesAndLoadsMore(wallet.findViewById(R.id.e3_activity_wodeqianbao_listview), 15, 32);
+		copies("coupon_record", "record_id", row("coupon_record", "record_id", "1"), 30);
+		E4_WoDeYouHuiQuanActivity coupons = start(E4_WoDeYouHuiQuanActivity.class);
+		refreshesAndLoadsMore(coupons.findViewById(R.id.e4_activity_wodeyouhuiquan_listview), 15, 31);
+		JsonObject signup = row("signup", "signup_id", "1").deepCopy();
+		signup.addProperty("activity_id", "2");
+		copies("signup", "signup_id", signup, 30);
+		E5_YiBaoHuoDongActivity signUps = start(E5_YiBaoHuoDongActivity.class);
+		refreshesAndLoadsMore(signUps.findViewById(R.id.e5_activity_yibaohuodong_listview), 15, 30);
 	}
 }

@@ -22,6 +22,7 @@ import com.ixvafen.weiwa.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class NeighbourCircleTest extends ScreenBase {
@@ -97,6 +98,26 @@ public class NeighbourCircleTest extends ScreenBase {
 		pull(tab(circle, 0).getView(), true);
 		waitFor(() -> feed.getAdapter().getCount() == 6);
 		assertEquals("今晚停电吗？", firstPost(feed));
+	}
+
+	@Test
+	public void anAuthorWithoutANicknameShowsAShortUsernameWhole() {
+		JsonObject author = row("member", "member_id", "2");
+		author.addProperty("member_nickname", "");
+		author.addProperty("member_username", "xiaoli");
+		ListView feed = feed(circle(), 0);
+		View row = feed.getAdapter().getView(2, null, feed);
+		assertEquals("xiaoli", ((android.widget.TextView) row.findViewById(R.id.a6_itemfragment_linliquan_listview_item_txtname)).getText().toString());
+	}
+
+	@Test
+	public void aPostThatIsGoneShowsNothingAndCannotBeFollowed() {
+		A6_1_LinLiQuanWenZhangActivity post = start(A6_1_LinLiQuanWenZhangActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), A6_1_LinLiQuanWenZhangActivity.class).putExtra("id", "99"));
+		idle(500);
+		click(post, R.id.a6_1_activity_linliquanwenzhang_txtguanzhu);
+		idle(500);
+		assertEquals(0, server.count("member_follow", "from_member", "1"));
 	}
 
 	@Test

@@ -192,4 +192,12 @@ public class OfferTest extends ScreenBase {
 		A7_2_YouHuiQuanXiangQingActivity detail = next(coupons, A7_2_YouHuiQuanXiangQingActivity.class);
 		waitFor(() -> text(detail, R.id.a7_2_activity_youhuiquanxiangqing_txtname).equals("【口令优惠券】新邻居口令券"));
 	}
+
+	@Test
+	public void shopActivitiesRefreshAndLoadTenMoreWithEachPullUp() {
+		copies("activity", "activity_id", row("activity", "shop_id", "1"), 30);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), B3_ShangJiaHuoDongActivity.class).putExtra("id", "1");
+		B3_ShangJiaHuoDongActivity shop = start(B3_ShangJiaHuoDongActivity.class, intent);
+		refreshesAndLoadsMore(shop.findViewById(R.id.b3_activity_shangjiahuodong_listview), 15, 32);
+	}
 }

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.ixvafen.weiwa.activity.A5_1_SheQuZiXunXiangQingActivity;
 import com.ixvafen.weiwa.activity.A8_1_XiaoQuYouHuiXiangQingActivity;
 import com.ixvafen.weiwa.activity.B1_ShangJiaXiangQingActivity;
@@ -155,15 +156,22 @@ public class OrderFavouriteTest extends ScreenBase {
 
 	@Test
 	public void deletesFavouritesInManageMode() {
+		JsonObject laundry = row("shop_favorite", "favorite_id", "5").deepCopy();
+		laundry.addProperty("shop_id", "2");
+		server.insert("shop_favorite", "favorite_id", laundry);
 		E2_WoDeShouCangActivity1 a = fromMeTab(R.id.e1_fragment_wo_wodeshoucang_llshang, E2_WoDeShouCangActivity1.class);
-		ListView shops = favourites(a, "shanghu", 1);
+		ListView shops = favourites(a, "shanghu", 2);
 		click(a, R.id.right_text_btn);
 		clickItem(shops, "麦香面包店");
 		click(a, R.id.right_text_btn);
 		waitForToast("删除成功");
 		assertNull(server.find("shop_favorite", "favorite_id", "5"));
-		// With no shops left, switching tabs still leaves manage mode: a row opens.
-		waitFor(() -> shops.getCount() == 0);
+		// The reloaded list is out of manage mode: the shop left opens.
+		waitFor(() -> shops.getCount() == 1);
+		clickItem(shops, "洁净洗衣");
+		next(a, B1_ShangJiaXiangQingActivity.class);
+		// Switching tabs leaves manage mode: a row opens.
+		click(a, R.id.right_text_btn);
 		click(a, R.id.e2_activity_wodeshoucang_rlxiaoqu);
 		clickItem(favourites(a, "xiaoqu", 1), "面包品鉴会");
 		next(a, A8_1_XiaoQuYouHuiXiangQingActivity.class);
@@ -173,5 +181,13 @@ public class OrderFavouriteTest extends ScreenBase {
 		clickItem(articles, "停水通知");
 		click(a, R.id.right_text_btn);
 		waitFor(() -> server.find("article_favorite", "favorite_id", "7") == null);
+	}
+
+	@Test
+	public void ordersRefreshAndLoadTenMoreWithEachPullUp() {
+		copies("order", "order_id", row("order", "order_id", "1"), 30);
+		E1_WoDeDingDanActivity a = start(E1_WoDeDingDanActivity.class);
+		waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.e1_pager + ":0").getView() != null);
+		refreshesAndLoadsMore(a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.e1_pager + ":0").getView(), 15, 31);
 	}
 }

@@ -83,6 +83,12 @@ public abstract class ScreenBase {
 		}
 	}
 
+	/** Lets the app run on for the given real time, as a user waits. */
+	public static void idle(long millis) {
+		long until = System.currentTimeMillis() + millis;
+		waitFor(() -> System.currentTimeMillis() >= until);
+	}
+
 	public static void waitForToast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -208,12 +214,43 @@ public abstract class ScreenBase {
 
 	/** A finger pulls the pull-to-refresh view down (or up) and lets go. */
 	public static void pull(View pullToRefresh, boolean down) {
-		float from = down ? 10 : 600, to = down ? 400 : 10;
+		float from = down ? 10 : pullToRefresh.getHeight() - 10, to = down ? 400 : 10;
 		long t = android.os.SystemClock.uptimeMillis();
 		pullToRefresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, from, 0));
 		pullToRefresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 50, (from + to) / 2, 0));
 		pullToRefresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 50, to, 0));
 		pullToRefresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, 50, to, 0));
+	}
+
+	/** Adds the given number of copies of the row to the table. */
+	public static void copies(String table, String idKey, JsonObject row, int count) {
+		for (int i = 0; i < count; i++) {
+			server.insert(table, idKey, row.deepCopy());
+		}
+	}
+
+	/** Waits for the list's first page, pulls it down, then up from its end until it shows all the rows (the pull labels aside). */
+	public static void refreshesAndLoadsMore(View pullToRefresh, int firstPage, int rows) {
+		android.widget.ListView list = rowsOf(pullToRefresh);
+		waitFor(() -> list.getCount() - 2 == firstPage);
+		pull(pullToRefresh, true);
+		waitFor(() -> list.getCount() - 2 == firstPage);
+		while (list.getCount() - 2 < rows) {
+			int shown = list.getCount();
+			pullUp(pullToRefresh);
+			waitFor(() -> list.getCount() > shown);
+		}
+	}
+
+	/** Scrolls the list to its end and pulls it up. */
+	public static void pullUp(View pullToRefresh) {
+		android.widget.ListView list = rowsOf(pullToRefresh);
+		waitFor(() -> {
+			list.scrollListBy(list.getHeight());
+			return list.getLastVisiblePosition() == list.getCount() - 1
+					&& list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight();
+		});
+		pull(pullToRefresh, false);
 	}
 
 	public static Dialog latestDialog() {

@@ -2,6 +2,7 @@ package com.ixvafen.weiwa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,26 @@ public class ShopTest extends ScreenBase {
 	}
 
 	@Test
+	public void tapsBeforeAShopOrProductHasLoadedDoNothing() {
+		signIn("2");
+		server.page = "<html>维护中</html>";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), B1_ShangJiaXiangQingActivity.class).putExtra("id", "1");
+		B1_ShangJiaXiangQingActivity shop = start(B1_ShangJiaXiangQingActivity.class, intent);
+		intent = new Intent(RuntimeEnvironment.getApplication(), B4_1_ShangPinFuWuXiangQingActivity.class).putExtra("id", "1");
+		B4_1_ShangPinFuWuXiangQingActivity product = start(B4_1_ShangPinFuWuXiangQingActivity.class, intent);
+		idle(500);
+		click(shop, R.id.b1_activity_shangjiaxiangqing_imgbohao);
+		click(shop, R.id.b1_activity_shangjiaxiangqing_llduihua);
+		click(shop, R.id.b1_activity_shangjiaxiangqing_llhuodongquanbu);
+		assertEquals("1", shadowOf(shop).getNextStartedActivity().getStringExtra("id"));
+		for (int id : new int[] { R.id.b4_1_activity_shangpinfuwuxiangqing_rlguige, R.id.b4_1_activity_shangpinfuwuxiangqing_llshangpu,
+				R.id.b4_1_activity_shangpinfuwuxiangqing_llgouwuche, R.id.b4_1_activity_shangpinfuwuxiangqing_txtgoumai }) {
+			click(product, id);
+		}
+		assertNull(shadowOf(product).getNextStartedActivity());
+	}
+
+	@Test
 	public void opensProductsPicksASpecAndReadsComments() {
 		B1_ShangJiaXiangQingActivity shop = shop("1");
 		click(shop, R.id.b1_activity_shangjiaxiangqing_llfuwuquanbu);
@@ -164,5 +185,12 @@ public class ShopTest extends ScreenBase {
 			dialog.findViewById(R.id.rent_dialog2_txtjia).performClick();
 		}
 		dialog.findViewById(R.id.rent_dialog2_txtqueding).performClick();
+	}
+
+	@Test
+	public void theShopListRefreshesAndLoadsTenMoreWithEachPullUp() {
+		copies("shop", "shop_id", row("shop", "shop_id", "1"), 30);
+		B2_1_ShangJiaLieBiaoActivity a = start(B2_1_ShangJiaLieBiaoActivity.class);
+		refreshesAndLoadsMore(a.findViewById(R.id.b2_1_activity_shangjialiebiao_listview), 15, 32);
 	}
 }

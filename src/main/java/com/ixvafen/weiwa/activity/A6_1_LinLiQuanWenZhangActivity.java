@@ -76,9 +76,9 @@ public class A6_1_LinLiQuanWenZhangActivity extends BaseActivity {
 				progressDialog.dismiss();
 				if (msg.arg1 == 1) {
 					ArrayList<A6_LinLiQuanEntity> listLinLi=(ArrayList<A6_LinLiQuanEntity>) msg.obj;
-					// Assumes the response holds at least one entry, because an empty list throws
-					// here. Only the first entry is shown, and it is kept in item for the follow
-					// click.
+					// An empty list (a post that is gone) shows nothing. Only the first entry is
+					// shown, and it is kept in item for the follow click.
+					if (listLinLi.isEmpty()) break;
 					item=listLinLi.get(0);
 					// 图片显示
 					Glide.with(mContext)
@@ -89,11 +89,10 @@ public class A6_1_LinLiQuanWenZhangActivity extends BaseActivity {
 					if (!TextUtils.isEmpty(item.getMember_nickname())) {
 						txt_name.setText(item.getMember_nickname());
 					} else {
-						// Masks the username, which must be at least 11 characters or substring
-						// throws. Characters 0–2 and 7–10 are kept, so "abcdefghijk" becomes
-						// "abc****hijk".
+						// Masks a username of at least 11 characters; a shorter one shows as it is.
+						// Characters 0–2 and 7–10 are kept, so "abcdefghijk" becomes "abc****hijk".
 						String username = item.getMember_username();
-						txt_name.setText(username.substring(0, 3) + "****"
+						txt_name.setText(username.length() < 11 ? username : username.substring(0, 3) + "****"
 								+ username.substring(7, 11));
 					}
 					
@@ -345,8 +344,9 @@ public class A6_1_LinLiQuanWenZhangActivity extends BaseActivity {
 			if(isLoged()){
 				Map<String, String> data=new HashMap<>();
 				data.put("from_member", getSharedPreferenceValue("member_id"));
-				// item must already be loaded, since it is read here without a null check.
-				// to_member is left out when the author id is empty.
+				// Before the post has come the tap does nothing. to_member is left out when the
+				// author id is empty.
+				if (item == null) break;
 				if(!TextUtils.isEmpty(item.getMember_id())){
 					data.put("to_member", item.getMember_id());
 				}

@@ -131,6 +131,8 @@ public class A7_YouHuiQuanActivity extends BaseActivity {
 		});
 	}
 
+	private int j = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
 	class RefredshDataRunnable implements Runnable {
 		private boolean isLoadMore = false;
 
@@ -147,9 +149,10 @@ public class A7_YouHuiQuanActivity extends BaseActivity {
 		@Override
 		public void run() {
 			if (!isLoadMore) {// 下拉刷新
-				// The list is emptied before the request, but the adapter is only notified when a
-				// successful reply arrives.
+				// The list is emptied, and the adapter told, before the request.
 				list.clear();
+				adapter.notifyDataSetChanged();
+				j = 15;
 				progressDialog.show();
 				Map<String, String> map1 = new HashMap<String, String>();
 				// tag selects coupon_type. With any value other than 1 or 2, coupon_type is left
@@ -168,10 +171,10 @@ public class A7_YouHuiQuanActivity extends BaseActivity {
 						HttpUtils.getCouponList(data1, data), null, mHandler);
 			} else {
 				list.clear();
-				// Load more does not fetch page 2. It re-requests page 1 with a larger page size.
-				// j restarts at 15 on every pull, so the size is always 15 + 10 = 25 and repeated
-				// pulls never show more than 25 items.
-				int j = 15;
+				adapter.notifyDataSetChanged();
+				// Load more asks again for page 1, ten rows more than the last time (the count
+				// starts over on a pull-down), so the reply replaces the list rather than appending
+				// to it.
 				j = j + 10;
 				progressDialog.show();
 				Map<String, String> map1 = new HashMap<String, String>();

@@ -168,6 +168,8 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 	}
 	
 	/** 点击下来刷新加载更多*/
+	private int pagesize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
 	class RefredshDataRunnable implements Runnable{
 		/**
 		 * The list argument is not kept; run() works on the activity's own list field.
@@ -180,6 +182,8 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 		public void run() {
 			if(!isLoadMore){
 				list.clear();
+				adapter.notifyDataSetChanged();
+				pagesize = 15;
 				progressDialog.show();
 				/** 请求数据*/
 				Map<String, String> map = new HashMap<String, String>();
@@ -198,9 +202,10 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 				DataParser.getActivityList(mContext, 0, HttpUtils.getActivityList(json,json1), null, mHandler);
 			}else{
 				list.clear();
-				// Load more still asks for page 1, with 25 items (15 + 10). It replaces the list
-				// instead of appending to it, and a second pull asks for 25 again.
-				int pagesize = 15;
+				adapter.notifyDataSetChanged();
+				// Load more asks again for page 1, ten rows more than the last time (the count
+				// starts over on a pull-down), so the reply replaces the list rather than appending
+				// to it.
 				pagesize += 10;
 				
 				progressDialog.show();

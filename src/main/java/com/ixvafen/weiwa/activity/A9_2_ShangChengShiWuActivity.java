@@ -84,6 +84,7 @@ public class A9_2_ShangChengShiWuActivity extends BaseActivity{
 				// well as on failure.
 				String result1 = (String) msg.obj;
 				if (msg.arg1 == 1) {
+					dialog.mDismiss();
 					new ExchangeSuccessDialog(mContext);
 					// Reuses the dialog created in initData, so initData must have run first. The
 					// reloaded product shows the inventory and exchange count after the order.

@@ -161,6 +161,8 @@ public class A9_3_JinBiHuoQuJiluActivity extends BaseActivity {
 		}
 	}
 
+	private int index = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
 	class RefredshDataRunnable implements Runnable {
 		private boolean isLoadMore;
 
@@ -172,6 +174,8 @@ public class A9_3_JinBiHuoQuJiluActivity extends BaseActivity {
 		public void run() {
 			if (!isLoadMore) {
 				list.clear();
+				adapter.notifyDataSetChanged();
+				index = 15;
 				
 				progressDialog.show();
 
@@ -187,9 +191,10 @@ public class A9_3_JinBiHuoQuJiluActivity extends BaseActivity {
 				DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(str, str1), null, mHandler);
 			} else {
 				list.clear();
-				// Always 25: each pull-up asks for page 1 with pagesize "25", so pulling up again
-				// returns the same rows.
-				int index=15;
+				adapter.notifyDataSetChanged();
+				// Load more asks again for page 1, ten rows more than the last time (the count
+				// starts over on a pull-down), so the reply replaces the list rather than appending
+				// to it.
 				index=index+10;
 				progressDialog.show();
 				Map<String, String> map = new HashMap<>();

@@ -166,6 +166,8 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
 	 * Rebuilds and sends the request on the UI thread. The list argument is not kept; the
 	 * activity's own list field is cleared.
 	 */
+	private int j = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
 	class RefredshDataRunnable implements Runnable{
 		
 		private boolean isLoadMore;
@@ -178,6 +180,8 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
 			if(!isLoadMore){
 				//刷新。
 			  list.clear();
+				adapter.notifyDataSetChanged();
+				j = 15;
 			  progressDialog.show();
 			//请求接口 
   			Map<String, String> map4 = new HashMap<>();
@@ -193,9 +197,10 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
 			}else{
 				//加载更多。
 			    list.clear();
-				// Load more asks for page 1 again with 15 + 10 = 25 rows. The reply therefore
-				// replaces the list with the first 25 records instead of adding a page.
-				int j = 15;
+					adapter.notifyDataSetChanged();
+				// Load more asks again for page 1, ten rows more than the last time (the count
+				// starts over on a pull-down), so the reply replaces the list rather than appending
+				// to it.
 				j+=10;
 				progressDialog.show();
 			 //请求接口 

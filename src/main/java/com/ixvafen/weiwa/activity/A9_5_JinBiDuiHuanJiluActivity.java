@@ -165,6 +165,8 @@ public class A9_5_JinBiDuiHuanJiluActivity extends BaseActivity {
 	 * Sends the order request again on the UI thread. The list parameter is ignored, and the
 	 * activity's field is what gets cleared.
 	 */
+	private int j = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
 	class RefredshDataRunnable implements Runnable{
 		
 		private boolean isLoadMore;
@@ -177,6 +179,8 @@ public class A9_5_JinBiDuiHuanJiluActivity extends BaseActivity {
 			if(!isLoadMore){
 				//刷新。
 				list.clear();
+				adapter.notifyDataSetChanged();
+				j = 15;
 				progressDialog.show();
 			  //请求接口 
 				Map<String, String> map4 = new HashMap<>();
@@ -191,9 +195,10 @@ public class A9_5_JinBiDuiHuanJiluActivity extends BaseActivity {
 			}else{
 				//加载更多。
 				list.clear();
-				// Load more still requests page 1, sized 15 + 10 = 25 rows, so the reply replaces
-				// the list with up to 25 orders rather than appending.
-				int j = 15;
+				adapter.notifyDataSetChanged();
+				// Load more asks again for page 1, ten rows more than the last time (the count
+				// starts over on a pull-down), so the reply replaces the list rather than appending
+				// to it.
 				j+=10;
 				progressDialog.show();
 			 //请求接口 

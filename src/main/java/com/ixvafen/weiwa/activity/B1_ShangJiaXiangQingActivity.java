@@ -368,7 +368,8 @@ public class B1_ShangJiaXiangQingActivity extends BaseActivity  {
 		switch (v.getId()) {
 			case R.id.b1_activity_shangjiaxiangqing_imgbohao:
 				// ACTION_DIAL opens the dialer with the number, which needs no permission. An empty
-				// number only shows a toast.
+				// number only shows a toast; before the shop's details have come, a tap does nothing.
+				if (item == null) break;
 				if(!TextUtils.isEmpty(item.getShop_telephone())){
 					Intent it =new Intent();
 					it.setAction(Intent.ACTION_DIAL);
@@ -381,19 +382,19 @@ public class B1_ShangJiaXiangQingActivity extends BaseActivity  {
 				break;
 			case R.id.b1_activity_shangjiaxiangqing_llhuodongquanbu:
 				Intent ithd =new Intent();
-				ithd.putExtra("id",item.getShop_id());
+				ithd.putExtra("id",id);
 				ithd.setClass(mContext, B3_ShangJiaHuoDongActivity.class);
 				startActivity(ithd);
 				break;
 			case R.id.b1_activity_shangjiaxiangqing_llfuwuquanbu:
 				Intent itfw =new Intent();
-				itfw.putExtra("id",item.getShop_id());
+				itfw.putExtra("id",id);
 				itfw.setClass(mContext, B4_ShangPinFuWuActivity.class);
 				startActivity(itfw);
 				break;
 			case R.id.b1_activity_shangjiaxiangqing_llpinglunquanbu:
 				Intent itpl =new Intent();
-				itpl.putExtra("shop_id",item.getShop_id());
+				itpl.putExtra("shop_id",id);
 				itpl.setClass(mContext, B4_1_ShangPinFuWuXiangQingPingLunActivity.class);
 				startActivity(itpl);
 				break;
@@ -451,6 +452,7 @@ public class B1_ShangJiaXiangQingActivity extends BaseActivity  {
 				});
 				break;
 			case R.id.b1_activity_shangjiaxiangqing_llduihua:
+				if (item == null) break;
 				if(!TextUtils.isEmpty(getSharedPreferenceValue("member_id"))) {
 					// Stops a member from chatting with their own shop. The chat is opened with
 					// the shop's manager_id, not its member_id.
@@ -468,8 +470,7 @@ public class B1_ShangJiaXiangQingActivity extends BaseActivity  {
 			case R.id.b1_activity_shangjiaxiangqing_lljiucuo:
 				if(!TextUtils.isEmpty(getSharedPreferenceValue("member_id"))) {
 					Intent itjc = new Intent();
-					// Passes the id received in the intent, while the activity and service entries
-					// pass item's shop id.
+					// Passes the id received in the intent, as the activity and service entries do.
 					itjc.putExtra("id", id);
 					itjc.setClass(mContext, B7_JiuCuoActivity.class);
 					startActivity(itjc);

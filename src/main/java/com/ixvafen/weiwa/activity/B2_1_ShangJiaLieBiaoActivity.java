@@ -492,6 +492,8 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 		}
 	}
 
+	private int i = 0; // 上拉加载的次数
+
 	class RefredshDataRunnable implements Runnable {
 		private  boolean isLoadMore;
 
@@ -504,6 +506,8 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 			if (!isLoadMore)
 			{
 				list.clear();
+				adapter.notifyDataSetChanged();
+				i = 0;
 				//加载框
 				progressDialog.show();
 				Map<String, String> map = new HashMap<String, String>();
@@ -523,10 +527,11 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 						null, mHandler);
 			} else{
 				list.clear();
-				int i = 1;
+				adapter.notifyDataSetChanged();
+				i++;
 				int defaultMount = 15;
-				// With i fixed at 1 this is 15 + 10*1 = 25. Every pull-up therefore asks again for
-				// page 1 with 25 rows, and the reply replaces the whole list rather than appending
+				// Load more asks again for page 1, ten rows more than the last time (the count
+				// starts over on a pull-down), so the reply replaces the list rather than appending
 				// to it.
 				defaultMount = defaultMount+(10*i);
 				//加载框

@@ -37,6 +37,8 @@ public class B3_ShangJiaHuoDongActivity extends BaseActivity {
 	private Context mContext = this;
 	private ProgressDialog progressDialog;
 	private String id;
+	private int j = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
 	class RefredshDataRunnable implements Runnable {// 刷新runable
 		private boolean isLoadMore;
 
@@ -49,6 +51,8 @@ public class B3_ShangJiaHuoDongActivity extends BaseActivity {
 		public void run() {
 			if (!isLoadMore) { // 下拉刷新
 				list.clear();//清除集合
+				adapter.notifyDataSetChanged();
+				j = 15;
 				progressDialog.show();
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("shop_id", id);
@@ -65,9 +69,10 @@ public class B3_ShangJiaHuoDongActivity extends BaseActivity {
 						mHandler);	
 			} else { // 加载更多
 				list.clear();//清除集合
-				// Load more asks again for page 1 with pagesize 15 + 10 = 25, so the whole list is
-				// refilled from the start rather than appended to.
-				int j = 15;
+				adapter.notifyDataSetChanged();
+				// Load more asks again for page 1, ten rows more than the last time (the count
+				// starts over on a pull-down), so the reply replaces the list rather than appending
+				// to it.
 				j += 10;
 				progressDialog.show();
 				Map<String, String> map = new HashMap<String, String>();

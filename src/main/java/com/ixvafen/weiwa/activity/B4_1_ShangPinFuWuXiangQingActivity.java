@@ -147,6 +147,8 @@ public class B4_1_ShangPinFuWuXiangQingActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.b4_1_activity_shangpinfuwuxiangqing_rlguige:
+			// Before the product's details have come, a tap does nothing.
+			if (item == null) break;
 			// Confirming the picker only stores the chosen spec id, price and count and updates
 			// the labels. An empty curSize keeps the dialog open and resets the label to the
 			// prompt.
@@ -183,12 +185,14 @@ public class B4_1_ShangPinFuWuXiangQingActivity extends BaseActivity {
 			startActivity(intent1);
 			break;
 		case R.id.b4_1_activity_shangpinfuwuxiangqing_llshangpu:
+			if (item == null) break;
 			Intent intent2 = new Intent();
 			intent2.putExtra("id", item.getShop_id());
 			intent2.setClass(mContext, B1_ShangJiaXiangQingActivity.class);
 			startActivity(intent2);
 			break;
 		case R.id.b4_1_activity_shangpinfuwuxiangqing_llgouwuche:
+			if (item == null) break;
 			//加入购物车
 			if (!TextUtils.isEmpty(curId)) {
 				// A spec is already confirmed, so add to the cart straight away with the stored
@@ -246,6 +250,7 @@ public class B4_1_ShangPinFuWuXiangQingActivity extends BaseActivity {
 
 			break;
 		case R.id.b4_1_activity_shangpinfuwuxiangqing_txtgoumai:
+			if (item == null) break;
 			
 			// With a confirmed spec, open the order screen for this single product. Without one,
 			// the picker below only stores the choice, and the user must tap buy again.

@@ -86,8 +86,14 @@ public class B4_2_1_BianJiShouHuoDiZhiActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.e7_activity_shouhuodizhi);
 		initTitleData();
-		initListView();
 		initData();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Runs on every resume, so returning from the add screen reloads the list.
+		initListView();
 	}
 
 	private void initData() {

@@ -198,6 +198,8 @@ public class B4_2_2_WoDeYouHuiQuanActivity extends BaseActivity {
 	/**
 	 * 刷新数据的任务
 	 */
+	private int j = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
 	class RefredshDataRunnable implements Runnable{
 		
 		private boolean isLoadMore;
@@ -209,6 +211,8 @@ public class B4_2_2_WoDeYouHuiQuanActivity extends BaseActivity {
 			// Pull-down clears the list and reloads page 1 with 15 items.
 			if (!isLoadMore) {//下拉刷新
 				list.clear();
+				adapter.notifyDataSetChanged();
+				j = 15;
 				// This re-shows the dialog created in initListView. The handler dismisses it when
 				// the reply arrives.
 				progressDialog.show();
@@ -225,10 +229,12 @@ public class B4_2_2_WoDeYouHuiQuanActivity extends BaseActivity {
 				DataParser.getMyCouponList(mContext, 0, HttpUtils.getMyCouponList(json,json2), null, mHandler);
 
 			} else {//上拉加载更多
-				// Pull-up also clears the list and reloads from page 1. It asks for 25 items (15 +
-				// 10) in one page instead of appending a second page.
+				// Load more asks again for page 1, ten rows more than the last time (the count
+				// starts over on a pull-down), so the reply replaces the list rather than appending
+				// to it.
 				list.clear();
-				int j=15+10;
+				adapter.notifyDataSetChanged();
+				j += 10;
 				progressDialog.show();
 				//封装参数格式
 				Map<String, String> map=new HashMap<String, String>();

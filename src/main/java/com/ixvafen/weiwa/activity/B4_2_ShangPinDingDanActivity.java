@@ -322,8 +322,9 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 							// the character before the first "[" and the one after the last "]",
 							// which are the quotes the serializer put around the string, and then
 							// strips every backslash. Example: {"product_info":"[{\"a\":\"1\"}]"}
-							// becomes {"product_info":[{"a":"1"}]}. Any backslash inside user text
-							// such as leave_word is removed as well.
+							// becomes {"product_info":[{"a":"1"}]}. leave_word comes escaped and
+							// URL-encoded from the note field, so it holds no quote, bracket or
+							// backslash here.
 							json1 = json1.substring(0, json1.indexOf("[") - 1) + json1.substring(json1.indexOf("["), json1.lastIndexOf("]") + 1)+ json1.substring(json1.lastIndexOf("]") + 2, json1.length());
 							json1 = json1.replace("\\", "");
 

@@ -146,6 +146,8 @@ public class B5_YouHuiQuanActivity extends BaseActivity {
         mLeftBtn.setOnClickListener(this);
     }
 
+    private int i = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
     class RefredshDataRunnable implements Runnable {
         private boolean isLoadMore;
 
@@ -157,6 +159,8 @@ public class B5_YouHuiQuanActivity extends BaseActivity {
             // 刷新数据
             if (!isLoadMore) {
                 list.clear();
+                adapter.notifyDataSetChanged();
+                i = 15;
                 progressDialog.show();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("pagenumber", "1");
@@ -166,7 +170,7 @@ public class B5_YouHuiQuanActivity extends BaseActivity {
             } // 加载更多数据
             else {
                 list.clear();
-                int i = 15;
+                adapter.notifyDataSetChanged();
                 i += 10;
                 progressDialog.show();
                 Map<String, String> map = new HashMap<String, String>();

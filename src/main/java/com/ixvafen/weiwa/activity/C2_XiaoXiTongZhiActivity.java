@@ -216,6 +216,8 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
         }
     }
 
+    private int i = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
     class RefredshDataRunnable implements Runnable {
         private boolean isLoadMore;
 
@@ -227,6 +229,8 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
             // 刷新数据
             if (!isLoadMore) {
                 list.clear();
+                adapter.notifyDataSetChanged();
+                i = 15;
                 progressDialog.show();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("to_member", getSharedPreferenceValue("member_id"));
@@ -239,7 +243,7 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
             } // 加载更多数据
             else {
                 list.clear();
-                int i = 15;
+                adapter.notifyDataSetChanged();
                 i += 10;
                 progressDialog.show();
                 Map<String, String> map = new HashMap<String, String>();

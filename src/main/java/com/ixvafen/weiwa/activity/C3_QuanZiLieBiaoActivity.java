@@ -216,6 +216,8 @@ public class C3_QuanZiLieBiaoActivity extends BaseActivity {
 
     }
 
+    private int pageIndex = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
     class RefredshDataRunnable implements Runnable {
         private boolean isLoadMore;
 
@@ -229,14 +231,14 @@ public class C3_QuanZiLieBiaoActivity extends BaseActivity {
         @Override
         public void run() {
 
-            // Starts at 15 on every run, so a pull-up always asks for page 1 with 15 + 10 = 25
-            // rows. The whole range is fetched again rather than appended, which is why the list
-            // is cleared first.
-            int pageIndex = 15;
+            // Load more asks again for page 1, ten rows more than the last time (the count starts
+            // over on a pull-down), so the reply replaces the list rather than appending to it.
             if (!isLoadMore) {
 
                 // 重新加载数据之前清空数据源
                 list.clear();
+                adapter.notifyDataSetChanged();
+                pageIndex = 15;
 
                 progressDialog.show();
 
@@ -259,6 +261,7 @@ public class C3_QuanZiLieBiaoActivity extends BaseActivity {
 
                 // 增加加载数据之前清空数据源
                 list.clear();
+                adapter.notifyDataSetChanged();
 
                 pageIndex += 10;
                 progressDialog.show();

@@ -284,7 +284,7 @@ public class E00_LoginActivity extends BaseActivity {
 			String response2 = removeBOM(response);
 			ToolsUtil.print("----", "登录+++++");
 			
-			response2 = response2.substring(response2.indexOf('{'), response2.lastIndexOf('}')+1);
+			response2 = DataParser.jsonPart(response2);
 			
 			try {
 				progressDialog1.dismiss();

@@ -173,6 +173,8 @@ public class E02_XuanZeXiaoQuActivity extends BaseActivity {
 		});
 	}
 
+	private int index = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
 	class RefredshDataRunnable implements Runnable {
 		private boolean isLoadMore;
 
@@ -184,6 +186,8 @@ public class E02_XuanZeXiaoQuActivity extends BaseActivity {
 		public void run() {
 			if (!isLoadMore) {
 				list.clear();
+				adapter.notifyDataSetChanged();
+				index = 15;
 				progressDialog.show();
 				// 获取文章分类
 				Map<String, String> map = new HashMap<String, String>();
@@ -197,9 +201,10 @@ public class E02_XuanZeXiaoQuActivity extends BaseActivity {
 				DataParser.getArticleCategories(mContext, 0, HttpUtils.getArticleCategories1(contactInfo, page), null, mHandler);
 			} else {
 				list.clear();
-				int index = 15;
-				// Pull-up asks again for page 1 with a page size of 15 + 10 = 25, so the list is
-				// rebuilt from the start rather than appended.
+				adapter.notifyDataSetChanged();
+				// Load more asks again for page 1, ten rows more than the last time (the count
+				// starts over on a pull-down), so the reply replaces the list rather than appending
+				// to it.
 				index = index + 10;
 				progressDialog.show();
 				// 获取文章分类

@@ -170,6 +170,11 @@ public class E2_WoDeShouCangActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
+		// The buttons act on the page shown: the pager builds its neighbour ahead of time, and
+		// pages restored after a rotation are not built through getItem.
+		int shown = ((ViewPager) findViewById(R.id.e8_pager)).getCurrentItem();
+		title = TITLE[shown];
+		itemfragment = (E2_WoDeShouCangItemFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.e8_pager + ":" + shown);
 
 		switch (v.getId()) {
 			case R.id.left_btn:

@@ -366,14 +366,18 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                     break;
 
                 // Delete replies always toast the server message, whether they succeed or not. On
-                // success the same tab's list is requested again, and the refreshed data comes
-                // back through the list branch above.
+                // success manage mode ends and the same tab's list is requested again, and the
+                // refreshed data comes back through the list branch above.
                 case 20497://删除商铺收藏
                     progressDialog.dismiss();
                     String message = (String) msg.obj;
                     Toast.makeText(mContext, message, Toast.LENGTH_SHORT)
                             .show();
                     if (msg.arg1 == 1) {
+                        // The reloaded rows carry no edit marks, so manage mode ends.
+                        isDelete = false;
+                        tuichubianji = false;
+                        mRightTextBtn.setText("管理");
                         progressDialog = ProgressDialog.show(mContext, "",
                                 "请稍后...");
                         progressDialog.setCancelable(true);
@@ -394,6 +398,9 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                     Toast.makeText(mContext, message1, Toast.LENGTH_SHORT)
                             .show();
                     if (msg.arg1 == 1) {
+                        isDelete = false;
+                        tuichubianji = false;
+                        mRightTextBtn.setText("管理");
                         progressDialog1 = ProgressDialog.show(mContext, "",
                                 "请稍后...");
                         progressDialog1.setCancelable(true);
@@ -415,6 +422,9 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                     Toast.makeText(mContext, message2, Toast.LENGTH_SHORT)
                             .show();
                     if (msg.arg1 == 1) {
+                        isDelete = false;
+                        tuichubianji = false;
+                        mRightTextBtn.setText("管理");
                         progressDialog2 = ProgressDialog.show(mContext, "",
                                 "请稍后...");
                         progressDialog2.setCancelable(true);

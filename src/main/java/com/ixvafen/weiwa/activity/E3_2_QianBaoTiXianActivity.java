@@ -66,10 +66,10 @@ public class E3_2_QianBaoTiXianActivity extends BaseActivity {
                 String zhifubao = et_zhifubao.getText().toString();
                 String jine = et_jine.getText().toString();
                 if (!TextUtils.isEmpty(zhifubao)) {
-                    if (!TextUtils.isEmpty(jine)) {
-                        // Both strings must parse as numbers, because Double.parseDouble throws on
-                        // non-numeric text and on a null amount. Equal values pass, e.g. 50
-                        // against a balance of 50.
+                    if (jine.matches("\\d+(\\.\\d+)?")) {
+                        // Only a plain number is taken as the amount; anything else asks for one.
+                        // The balance must parse too. Equal values pass, e.g. 50 against a
+                        // balance of 50.
                         if (Double.parseDouble(jine) <= Double.parseDouble(amount)) {
                             progressDialog = ProgressDialog.show(mContext, "", "请稍后...");
                             progressDialog.setCancelable(true);

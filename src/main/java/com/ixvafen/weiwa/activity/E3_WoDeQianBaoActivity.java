@@ -233,6 +233,8 @@ public class E3_WoDeQianBaoActivity extends BaseActivity
 		});
 	}
 
+	private int pageSize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
 	class RefredshDataRunnable implements Runnable
 	{
 		private boolean isLoadMore;
@@ -249,6 +251,8 @@ public class E3_WoDeQianBaoActivity extends BaseActivity
 			if (!isLoadMore)
 			{
 				list.clear();
+				adapter.notifyDataSetChanged();
+				pageSize = 15;
 
 				progressDialog.show();
 
@@ -271,11 +275,11 @@ public class E3_WoDeQianBaoActivity extends BaseActivity
 			else
 			{
 				list.clear();
+				adapter.notifyDataSetChanged();
 
-				// Pull-up does not request page 2. It refetches page 1 with 15 + 10 = 25 rows, and
-				// the list is cleared because the reply replaces its contents. pageSize is local,
-				// so every pull-up asks for 25.
-				int pageSize = 15;
+				// Load more asks again for page 1, ten rows more than the last time (the count
+				// starts over on a pull-down), so the reply replaces the list rather than appending
+				// to it.
 				pageSize += 10;
 
 				progressDialog.show();
@@ -340,8 +344,9 @@ public class E3_WoDeQianBaoActivity extends BaseActivity
 			case R.id.e3_activity_wodeqianbao_txttixian:
 				// 提现
 				it = new Intent();
-				// item is assigned only when the 20482 member-details reply arrives, so this reads
-				// it as null if the withdraw button is tapped before that reply.
+				// item is assigned only when the 20482 member-details reply arrives; before that
+				// the tap does nothing.
+				if (item == null) break;
 				it.putExtra("amount", item.getMember_wallet());
 				it.setClass(mContext, E3_2_QianBaoTiXianActivity.class);
 				startActivity(it);

@@ -318,6 +318,10 @@ public class E4_WoDeYouHuiQuanActivity extends BaseActivity {
 					list.clear();
 					list.addAll(tempList);
 					adapter.notifyDataSetChanged();
+					// The new entries carry no edit marks, so manage mode ends.
+					isDelete = false;
+					tuichubianji = false;
+					mRightTextBtn.setText("管理");
 					// The click listener is set again on every successful load. In edit mode a
 					// click toggles the check; otherwise it opens the detail screen with the
 					// record id.
@@ -357,6 +361,8 @@ public class E4_WoDeYouHuiQuanActivity extends BaseActivity {
 	 * 
 	 * 
 	 */
+	private int allsize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
 	class RefredshDataRunnable implements Runnable {
 		private boolean isLoadMore = false;
 
@@ -372,6 +378,8 @@ public class E4_WoDeYouHuiQuanActivity extends BaseActivity {
 		public void run() {
 			if (!isLoadMore) {
 				list.clear();
+				adapter.notifyDataSetChanged();
+				allsize = 15;
 				progressDialog.show();
 				// 数据
 				Map<String, String> data = new HashMap<String, String>();
@@ -388,9 +396,10 @@ public class E4_WoDeYouHuiQuanActivity extends BaseActivity {
 
 			} else {
 				list.clear();
-				// Worked number: 15 + 10 gives a pagesize of 25, still on page 1. A pull-up clears
-				// the list and reloads the first 25 entries rather than appending a second page.
-				int allsize = 15;
+				adapter.notifyDataSetChanged();
+				// Load more asks again for page 1, ten rows more than the last time (the count
+				// starts over on a pull-down), so the reply replaces the list rather than appending
+				// to it.
 				allsize += 10;
 				progressDialog.show();
 				// 数据

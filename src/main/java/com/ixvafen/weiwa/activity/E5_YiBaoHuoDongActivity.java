@@ -178,6 +178,8 @@ public class E5_YiBaoHuoDongActivity extends BaseActivity {
     /**
      * The list argument is ignored; run() works on the activity's list field.
      */
+    private int i = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
     class RefredshDataRunnable implements Runnable {
         private boolean isLoadMore = false;
 
@@ -188,9 +190,10 @@ public class E5_YiBaoHuoDongActivity extends BaseActivity {
         @Override
         public void run() {
             if (!isLoadMore) {
-                // Rows disappear from the data before the reply; the view updates only when the
-                // 20500 reply calls notifyDataSetChanged.
+                // Rows disappear from the data and the view before the 20500 reply refills them.
                 list.clear();
+                adapter.notifyDataSetChanged();
+                i = 15;
                 progressDialog.show();
                 Map<String, String> searchMap = new HashMap<String, String>();
                 searchMap.put("member_id", getSharedPreferenceValue("member_id"));
@@ -204,9 +207,10 @@ public class E5_YiBaoHuoDongActivity extends BaseActivity {
                         HttpUtils.getSignUpList(search, page), null, mHandler);
             } else {
                 list.clear();
-                // i is local, so every pull-up asks for page 1 with 15 + 10 = 25 rows, and the
-                // reply replaces the list.
-                int i = 15;
+                adapter.notifyDataSetChanged();
+                // Load more asks again for page 1, ten rows more than the last time (the count
+                // starts over on a pull-down), so the reply replaces the list rather than appending
+                // to it.
                 i += 10;
                 progressDialog.show();
                 Map<String, String> searchMap = new HashMap<String, String>();

@@ -113,7 +113,8 @@ public class A6_LinLiQuanAdapter extends BaseAdapter {
             holder.txt_name.setText(item.getMember_nickname());
         }else{
             String str = item.getMember_username();
-            holder.txt_name.setText(str.substring(0, 3) + "****" + str.substring(7, 11));
+            // A username of 11 characters or more is masked; a shorter one shows as it is.
+            holder.txt_name.setText(str.length() < 11 ? str : str.substring(0, 3) + "****" + str.substring(7, 11));
         }
 
         holder.txt_content.setText(item.getTalk_content());

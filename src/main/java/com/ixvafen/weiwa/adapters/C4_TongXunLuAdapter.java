@@ -101,10 +101,10 @@ public class C4_TongXunLuAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(item.getMember_nickname())) {
 			holder.txt_name.setText(item.getMember_nickname());
 		} else {
-			// Without a nickname the username is masked and must have at least 11 characters or
-			// substring throws; e.g. "abcdefghijk" shows "abc****hijk".
+			// Without a nickname a username of at least 11 characters is masked, e.g. "abcdefghijk"
+			// shows "abc****hijk"; a shorter one shows as it is.
 			String str = item.getMember_username();
-			holder.txt_name.setText(str.substring(0, 3) + "****"
+			holder.txt_name.setText(str.length() < 11 ? str : str.substring(0, 3) + "****"
 					+ str.substring(7, 11));
 		}
 		// getIs_friend must be non-null; only "0" and "1" change the button's text, colour and

@@ -18,6 +18,7 @@ import com.ixvafen.weiwa.custome.SingleChoiceDialog;
 import com.ixvafen.weiwa.entities.D2_1_GWCQueRenDingDanProduct;
 import com.ixvafen.weiwa.entities.D2_GouWuCheQueRenDingDan;
 import com.ixvafen.weiwa.global.DataConstants;
+import com.ixvafen.weiwa.utils.JsonUtils;
 import com.ixvafen.weiwa.utils.ToolsUtil;
 
 import java.util.ArrayList;
@@ -157,9 +158,10 @@ public class D2_QueRenDingDanShopAdapter extends BaseAdapter {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // The note of each shop position follows every edit.
+            // The note of each shop position follows every edit; the order takes it escaped and
+            // URL-encoded, as the single product's note is.
             DataConstants.MAIJIALY.put(position, s.toString());
-            DataConstants.MAIJIALIUYAN[position] = s.toString();
+            DataConstants.MAIJIALIUYAN[position] = ToolsUtil.mURLEncoder(JsonUtils.escape(s.toString()));
 
             ToolsUtil.print("----", "备注位置=" + position);
             // Reading index 1 needs MAIJIALIUYAN to hold at least two entries.

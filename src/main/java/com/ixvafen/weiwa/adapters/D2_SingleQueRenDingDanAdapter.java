@@ -20,6 +20,7 @@ import com.ixvafen.weiwa.custome.SingleChoiceDialog;
 import com.ixvafen.weiwa.entities.B1_1_ShangPinFuWuGuiGe;
 import com.ixvafen.weiwa.entities.B1_ShangJiaXiangQing_FuWuEntity;
 import com.ixvafen.weiwa.global.DataConstants;
+import com.ixvafen.weiwa.utils.JsonUtils;
 import com.ixvafen.weiwa.utils.ToolsUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -131,10 +132,11 @@ public class D2_SingleQueRenDingDanAdapter extends BaseAdapter {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The note is URL-encoded as UTF-8 before it is stored, so "a b" becomes "a+b".
-                // Java always supports UTF-8, so the catch is not reached in practice.
+                // The note is escaped for the order's JSON and URL-encoded as UTF-8 before it is
+                // stored, so "a b" becomes "a+b" and a quote stays inside the note. Java always
+                // supports UTF-8, so the catch is not reached in practice.
                 try {
-                    str = URLEncoder.encode(holder2.et.getText().toString(), "UTF-8");
+                    str = URLEncoder.encode(JsonUtils.escape(holder2.et.getText().toString()), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -27,4 +27,8 @@ public class JinBiShiWuDialog {
 		et_address = (EditText) window.findViewById(R.id.dialog_jinbishiwu_etaddress);
 		txt_queding = (TextView) window.findViewById(R.id.dialog_jinbishiwu_txtqueding);
 	}
+
+	public void mDismiss() {
+		ad.dismiss();
+	}
 }

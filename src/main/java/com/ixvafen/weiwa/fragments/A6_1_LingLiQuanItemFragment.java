@@ -162,6 +162,8 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
     /**
      * Issues the list request for the current title; the reply arrives later as message 4104.
      */
+    private int j = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
     class RefredshDataRunnable implements Runnable {
 
         private boolean isLoadMore;
@@ -176,6 +178,8 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
             if (isLoadMore == false) {
                 // 刷新
                 list.clear();
+                adapter.notifyDataSetChanged();
+                j = 15;
                 // Created in onResume before initPTR2 registers the refresh listener, so it exists
                 // whenever this runs.
                 progressDialog.show();
@@ -221,9 +225,10 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
             } else {
 
                 list.clear();
-                // Load-more asks for page 1 again with pagesize 15 + 10 = 25, so the reply
-                // replaces the list rather than appending.
-                int j = 15;
+                adapter.notifyDataSetChanged();
+                // Load more asks again for page 1, ten rows more than the last time (the count
+                // starts over on a pull-down), so the reply replaces the list rather than appending
+                // to it.
                 j += 10;
 
                 if(title.equals("时间")){

@@ -40,7 +40,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 	ArrayList<A6_LinLiQuanEntity> list1;
 	private ArrayList<A6_LinLiQuanEntity> list;
 	private A6_LinLiQuanAdapter adapter;
-	private int i = -1;
+	private int i = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -203,10 +203,13 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 
 		@Override
 		public void run() {
+			if (getActivity() == null) return; // 已离开页面
 			if (!isLoadMore) {
 				// Empties the shown rows before the request. The reply clears list again before
 				// filling it.
 				list.clear();
+				adapter.notifyDataSetChanged();
+				i = 15;
 				progressDialog.show();
 				if (title.equals("时间")) {
 					String city_id="";
@@ -262,9 +265,10 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 				}
 			} else {
 				list.clear();
-				// This local i hides the field. It is always 15 + 10 = 25, so every pull-up asks
-				// again for page 1 with 25 rows, and the reply replaces list.
-				int i=15;				
+				adapter.notifyDataSetChanged();
+				// Load more asks again for page 1, ten rows more than the last time (the count
+				// starts over on a pull-down), so the reply replaces the list rather than appending
+				// to it.
 				i = i + 10;				
 				if (title.equals("时间")) {
 					String city_id="";
@@ -352,6 +356,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 	private Handler mHandler=new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null) return; // 已离开页面
 			switch (msg.what) {
 			// Reply from DataParser. When arg1 is 1, obj holds the entity list. Otherwise, when
 			// arg2 is 2, obj holds a String that is shown as a toast. The dialog is dismissed in

@@ -237,6 +237,7 @@ public class D1_GouWuCheFragment extends BaseFragment implements View.OnClickLis
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) return; // 已离开页面
             switch (msg.what) {
                 case 16789505://获取购物车
                     // arg1 1 replaces all rows with the ArrayList in obj. arg1 2 shows the network

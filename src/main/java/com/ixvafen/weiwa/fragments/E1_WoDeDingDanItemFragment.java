@@ -130,6 +130,8 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
      * The list passed to the constructor is not kept. run() clears and uses the fragment's own
      * list field.
      */
+    private int j = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+
     class RefredshDataRunnable implements Runnable {
 
         private boolean isLoadMore;
@@ -140,8 +142,10 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
 
         @Override
         public void run() {
+            if (getActivity() == null) return; // 已离开页面
             if (!isLoadMore) {
                 list.clear();
+                j = 15;
                 progressDialog.show();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("member_id", getSharedPreferenceValue("member_id"));
@@ -155,9 +159,9 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
                         HttpUtils.getOrderList(json, json1), null, mHandler);
             } else {
                 list.clear();
-                // j starts at 15 on every run, so load-more always requests page 1 with 25 rows
-                // and does not grow with repeated pulls.
-                int j = 15;
+                // Load more asks again for page 1, ten rows more than the last time (the count
+                // starts over on a pull-down), so the reply replaces the list rather than appending
+                // to it.
                 j += 10;
                 progressDialog.show();
                 Map<String, String> map = new HashMap<String, String>();

@@ -183,6 +183,7 @@ public class E1_WoFragment extends BaseFragment implements View.OnClickListener 
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) return; // 已离开页面
             switch (msg.what) {
                 // member details loaded
                 case 20482:

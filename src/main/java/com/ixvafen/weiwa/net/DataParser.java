@@ -78,17 +78,23 @@ public class DataParser {
     }
 
     /**
-     * Every request method below assigns a fresh queue here. It keeps only the queue from the most
-     * recent call, and earlier queues are no longer reachable through this field.
+     * The one queue that every request method below goes through, made by the first of them. Each
+     * request is tagged with the context that sent it and, as when every call had a queue of its
+     * own, is not held back behind an identical one still on its way.
      */
     private static RequestQueue mRequestQueue;
 
+    private static RequestQueue queue(Context mContext) {
+        return mRequestQueue != null ? mRequestQueue : Volley.newRequestQueue(mContext.getApplicationContext());
+    }
+
     /**
-     * This reaches only the queue from the latest request. If no request method has run yet,
-     * mRequestQueue is still null and this call throws NullPointerException.
+     * Cancels the requests that the context sent and that have not been answered yet.
      */
     public static void cancel(Context mContext) {
-        mRequestQueue.cancelAll(mContext);
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(mContext);
+        }
     }
 
 
@@ -103,7 +109,7 @@ public class DataParser {
                                  JsonObject json, final Handler handler) {
         // Volley delivers responses on the main thread by default, so the listeners below can show
         // Toasts and call the handler directly.
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 
             @Override
@@ -114,11 +120,9 @@ public class DataParser {
                 arg0 = removeBOM(arg0);
                 // Keeps everything from the first '{' to the last '}' inclusive and drops any text
                 // around the JSON object. For example, in "ab{\"x\":1}cd" the '{' is at index 2
-                // and the '}' at index 8, so substring(2, 9) gives {"x":1}. The reply must contain
-                // a '{'. Otherwise indexOf returns -1 and substring throws
-                // StringIndexOutOfBoundsException, which the JSONException catch below does not
-                // handle.
-                arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+                // and the '}' at index 8, so jsonPart gives {"x":1}. A reply without them is kept
+                // whole, and the JSONException catch below takes it.
+                arg0 = jsonPart(arg0);
 
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
@@ -162,7 +166,7 @@ public class DataParser {
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 
     }
 
@@ -174,14 +178,14 @@ public class DataParser {
      */
     public static void getArticleList(final Context mContext, int method, String url,
                                       JsonObject json, final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String arg0) {
 
                 arg0 = removeBOM(arg0);
-                arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+                arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
                     JSONObject status = null;
@@ -223,7 +227,7 @@ public class DataParser {
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 
     }
 
@@ -233,14 +237,14 @@ public class DataParser {
      */
     public static void getActivityFavoriteList(final Context mContext, int method, String url,
                                       JsonObject json, final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String arg0) {
 
                 arg0 = removeBOM(arg0);
-                arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+                arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
                     JSONObject status = null;
@@ -278,7 +282,7 @@ public class DataParser {
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 
     }
 
@@ -288,14 +292,14 @@ public class DataParser {
      */
     public static void getArticleFavoriteList(final Context mContext, int method, String url,
                                                JsonObject json, final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String arg0) {
 
                 arg0 = removeBOM(arg0);
-                arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+                arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
                     JSONObject status = null;
@@ -333,7 +337,7 @@ public class DataParser {
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 
     }
 
@@ -344,14 +348,14 @@ public class DataParser {
      */
     public static void getArticle(final Context mContext, int method, String url,
                                   JsonObject json, final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String arg0) {
 
                 arg0 = removeBOM(arg0);
-                arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+                arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
                     JSONObject status = null;
@@ -390,7 +394,7 @@ public class DataParser {
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 
     }
 
@@ -400,14 +404,14 @@ public class DataParser {
      */
     public static void createArticle(final Context mContext, int method, String url,
                                   JsonObject json, final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String arg0) {
 
                 arg0 = removeBOM(arg0);
-                arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+                arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
                     JSONObject status = null;
@@ -439,7 +443,7 @@ public class DataParser {
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 
     }
 
@@ -450,14 +454,14 @@ public class DataParser {
      */
     public static void getArticleCategories(final Context mContext, int method, String url,
                                                       JsonObject json, final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String arg0) {
 
                 arg0 = removeBOM(arg0);
-                arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+                arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
                     JSONObject status = null;
@@ -496,7 +500,7 @@ public class DataParser {
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 
     }
 
@@ -506,14 +510,14 @@ public class DataParser {
      */
     public static void joinNeighbourhood(final Context mContext, int method, String url,
                                             JsonObject json, final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String arg0) {
 
                 arg0 = removeBOM(arg0);
-                arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+                arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
                     JSONObject status = null;
@@ -545,7 +549,7 @@ public class DataParser {
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 
     }
 
@@ -558,14 +562,14 @@ public class DataParser {
      */
     public static void getArticleLists(final Context mContext, int method, String url,
                                       JsonObject json, final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String arg0) {
 
                 arg0 = removeBOM(arg0);
-                arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+                arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
                     JSONObject status = null;
@@ -603,7 +607,7 @@ public class DataParser {
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 
     }
 
@@ -615,14 +619,14 @@ public class DataParser {
      */
     public static void getArticleCommentList(final Context mContext, int method, String url,
                                        JsonObject json, final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String arg0) {
 
                 arg0 = removeBOM(arg0);
-                arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+                arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
                     JSONObject status = null;
@@ -661,7 +665,7 @@ public class DataParser {
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 
     }
 
@@ -670,14 +674,14 @@ public class DataParser {
      */
     public static void getDiscussCommentList(final Context mContext, int method, String url,
                                              JsonObject json, final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String arg0) {
 
                 arg0 = removeBOM(arg0);
-                arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+                arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
                     JSONObject status = null;
@@ -716,7 +720,7 @@ public class DataParser {
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 
     }
 
@@ -726,14 +730,14 @@ public class DataParser {
      */
     public static void getCommentList(final Context mContext, int method, String url,
                                             JsonObject json, final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String arg0) {
 
                 arg0 = removeBOM(arg0);
-                arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+                arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
                     JSONObject status = null;
@@ -772,7 +776,7 @@ public class DataParser {
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 
     }
 
@@ -782,7 +786,7 @@ public class DataParser {
 	 */
 	public static void createArticleComment(final Context mContext,
 			int method, String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 					public void onResponse(String arg0) {
@@ -790,10 +794,11 @@ public class DataParser {
 						// The body must hold a '{' with a later '}'. Only the span from the first
 						// '{' to the last '}' is parsed, so text around the object is dropped. For
 						// example, with "ab{"k":1}z", start is 2 and end is 8, and substring(2, 9)
-						// yields {"k":1}. The same slicing is repeated in every method below.
+						// yields {"k":1}. A body without them is parsed whole and fails as a
+						// JSONException. The same slicing is repeated in every method below.
 						int start = str.indexOf('{');
 						int end = str.lastIndexOf('}');
-						String json = str.substring(start, end + 1);
+						String json = start < 0 || end < start ? str : str.substring(start, end + 1);
 						try {
 							JSONObject jsonobject = new JSONObject(json);
 							JSONObject newobject = jsonobject
@@ -840,7 +845,7 @@ public class DataParser {
 				});
 		// Adding the request starts it in the background. The listeners run later, after this
 		// method has returned.
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 	/**
@@ -848,14 +853,14 @@ public class DataParser {
      */
     public static void createTalkComment(final Context mContext,
                                              int method, String url, JsonObject json, final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url,
                 new Response.Listener<String>() {
                     public void onResponse(String arg0) {
                         String str = removeBOM(arg0);
                         int start = str.indexOf('{');
                         int end = str.lastIndexOf('}');
-                        String json = str.substring(start, end + 1);
+                        String json = start < 0 || end < start ? str : str.substring(start, end + 1);
                         try {
                             JSONObject jsonobject = new JSONObject(json);
                             JSONObject newobject = jsonobject
@@ -889,7 +894,7 @@ public class DataParser {
                                 Toast.LENGTH_SHORT).show();
                     }
                 });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
 	/**
@@ -897,13 +902,13 @@ public class DataParser {
 	 */
 	public static void createArticleFavorite(final Context mContext,
 			int method, String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 			public void onResponse(String arg0) {
 				String str = removeBOM(arg0);
 				int start = str.indexOf('{');
 				int end = str.lastIndexOf('}');
-				String json = str.substring(start, end + 1);
+				String json = start < 0 || end < start ? str : str.substring(start, end + 1);
 				try {
 					JSONObject jsonobject = new JSONObject(json);
 					JSONObject newobject = jsonobject.getJSONObject("status");
@@ -936,7 +941,7 @@ public class DataParser {
 				Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 	/**
@@ -944,13 +949,13 @@ public class DataParser {
 	 */
 	public static void getLinLiQuanList(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
 						int start = str.indexOf('{');
 						int end = str.lastIndexOf('}');
-						String json = str.substring(start, end + 1);
+						String json = start < 0 || end < start ? str : str.substring(start, end + 1);
 						try {
 							JSONObject jsonobject = new JSONObject(json);
 							JSONObject newobject = jsonobject
@@ -996,7 +1001,7 @@ public class DataParser {
 								"ErrorResponse=" + arg0.getMessage());
 					}
 				});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 	/**
@@ -1004,13 +1009,13 @@ public class DataParser {
 	 */
 	public static void clickGoodLinLiQuan(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
 						int start = str.indexOf('{');
 						int end = str.lastIndexOf('}');
-						String json = str.substring(start, end + 1);
+						String json = start < 0 || end < start ? str : str.substring(start, end + 1);
 						try {
 							JSONObject jsonobject = new JSONObject(json);
 							JSONObject newobject = jsonobject
@@ -1046,7 +1051,7 @@ public class DataParser {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 	/**
@@ -1054,13 +1059,13 @@ public class DataParser {
 	 */
 	public static void followMember(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
 						int start = str.indexOf('{');
 						int end = str.lastIndexOf('}');
-						String json = str.substring(start, end + 1);
+						String json = start < 0 || end < start ? str : str.substring(start, end + 1);
 						try {
 							JSONObject jsonobject = new JSONObject(json);
 							JSONObject newobject = jsonobject
@@ -1096,7 +1101,7 @@ public class DataParser {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 	/**
@@ -1104,13 +1109,13 @@ public class DataParser {
 	 */
 	public static void getNickName(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
 						int start = str.indexOf('{');
 						int end = str.lastIndexOf('}');
-						String json = str.substring(start, end + 1);
+						String json = start < 0 || end < start ? str : str.substring(start, end + 1);
 						try {
 							JSONObject jsonobject = new JSONObject(json);
 							JSONObject newobject = jsonobject
@@ -1147,7 +1152,7 @@ public class DataParser {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 	/**
@@ -1156,13 +1161,13 @@ public class DataParser {
 	@SuppressWarnings("unchecked")
 	public static void getMembers(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
 						int start = str.indexOf('{');
 						int end = str.lastIndexOf('}');
-						String json = str.substring(start, end + 1);
+						String json = start < 0 || end < start ? str : str.substring(start, end + 1);
 						// This logs the whole sliced body before it is parsed, so a body that
 						// fails to parse can still be seen in the log.
 						ToolsUtil.print("----", "member_  arg0  =====================    " + json);
@@ -1211,7 +1216,7 @@ public class DataParser {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	/**
@@ -1220,13 +1225,13 @@ public class DataParser {
 	@SuppressWarnings("unchecked")
 	public static void getMemberOther(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
 						int start = str.indexOf('{');
 						int end = str.lastIndexOf('}');
-						String json = str.substring(start, end + 1);
+						String json = start < 0 || end < start ? str : str.substring(start, end + 1);
 						ToolsUtil.print("----", "member_  arg0  =====================    " + json);
 						try {
 							JSONObject jsonobject = new JSONObject(json);
@@ -1273,7 +1278,7 @@ public class DataParser {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 	/**
@@ -1282,13 +1287,13 @@ public class DataParser {
 	@SuppressWarnings("unchecked")
 	public static void searchFriends(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
 						int start = str.indexOf('{');
 						int end = str.lastIndexOf('}');
-						String json = str.substring(start, end + 1);
+						String json = start < 0 || end < start ? str : str.substring(start, end + 1);
 						ToolsUtil.print("----", "member_  arg0  =====================    " + json);
 						try {
 							JSONObject jsonobject = new JSONObject(json);
@@ -1332,7 +1337,7 @@ public class DataParser {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 	/**
@@ -1340,13 +1345,13 @@ public class DataParser {
 	 */
 	public static void sendQuest(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
 						int start = str.indexOf('{');
 						int end = str.lastIndexOf('}');
-						String json = str.substring(start, end + 1);
+						String json = start < 0 || end < start ? str : str.substring(start, end + 1);
 						try {
 							JSONObject jsonobject = new JSONObject(json);
 							JSONObject newobject = jsonobject
@@ -1381,7 +1386,7 @@ public class DataParser {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 	/**
@@ -1389,13 +1394,13 @@ public class DataParser {
 	 */
 	public static void setRemark(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
 						int start = str.indexOf('{');
 						int end = str.lastIndexOf('}');
-						String json = str.substring(start, end + 1);
+						String json = start < 0 || end < start ? str : str.substring(start, end + 1);
 						try {
 							JSONObject jsonobject = new JSONObject(json);
 							JSONObject newobject = jsonobject
@@ -1430,7 +1435,7 @@ public class DataParser {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 	/**
@@ -1438,13 +1443,13 @@ public class DataParser {
 	 */
 	public static void deleteFriend(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
 						int start = str.indexOf('{');
 						int end = str.lastIndexOf('}');
-						String json = str.substring(start, end + 1);
+						String json = start < 0 || end < start ? str : str.substring(start, end + 1);
 						try {
 							JSONObject jsonobject = new JSONObject(json);
 							JSONObject newobject = jsonobject
@@ -1479,16 +1484,15 @@ public class DataParser {
 						Toast.LENGTH_SHORT).show();
 					}
 				});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 
 	// 获取好友请求
 	public static void getFriendNoticeList(final Context mContext, int method, String url,
 			JsonObject dataJson, final Handler mHandler) {
-		// Requests the friend notice list and reports to the Handler under what 12291. Each call
-		// builds its own request queue.
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		// Requests the friend notice list and reports to the Handler under what 12291.
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 
@@ -1497,12 +1501,9 @@ public class DataParser {
 						String str = removeBOM(arg0);
 						// Keeps only the text from the first '{' to the last '}' inclusive,
 						// dropping anything wrapped around the object. For "ab{\"x\":1}c", indexOf
-						// is 2 and lastIndexOf is 8, so substring(2, 9) gives "{\"x\":1}". A reply
-						// with no '{' makes indexOf return -1, and substring then throws
-						// StringIndexOutOfBoundsException. That exception is not a JSONException,
-						// so the catch below does not handle it.
-						str = str.substring(str.indexOf('{'),
-								str.lastIndexOf('}') + 1);
+						// is 2 and lastIndexOf is 8, so jsonPart gives "{\"x\":1}". A reply with no
+						// '{' is kept whole, and the JSONException catch below takes it.
+						str = jsonPart(str);
 						ToolsUtil.print("----", "member_  arg0  =====================    "+str);
 						
 						try {
@@ -1567,7 +1568,7 @@ public class DataParser {
 					}
 				});
 
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 	// 同意网络请求
@@ -1575,14 +1576,14 @@ public class DataParser {
 			JsonObject dataJson, final Handler mHandler) {
 		// Reports under what 12292. Both branches send the server message as obj, so only arg1 (1
 		// success, 2 failure) separates them.
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
-						str = str.substring(str.indexOf('{'),str.lastIndexOf('}') + 1);
+						str = jsonPart(str);
 						
 						try {
 							JSONObject ob = new JSONObject(str);
@@ -1621,7 +1622,7 @@ public class DataParser {
 					}
 				});
 
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	// 清空好友申请
@@ -1629,14 +1630,14 @@ public class DataParser {
 			JsonObject dataJson, final Handler mHandler) {
 		// Reports under what 12293. Both branches send the server message as obj, so only arg1
 		// separates success from failure.
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
-						str = str.substring(str.indexOf('{'),str.lastIndexOf('}') + 1);
+						str = jsonPart(str);
 						try {
 							JSONObject ob = new JSONObject(str);
 							JSONObject ob1 = ob.getJSONObject("status");
@@ -1674,7 +1675,7 @@ public class DataParser {
 					}
 				});
 
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	// 发送圈子申请
@@ -1682,14 +1683,14 @@ public class DataParser {
 			JsonObject dataJson, final Handler mHandler) {
 		// Reports under what 12294. Both branches carry the server message string, told apart only
 		// by arg1.
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
-						str = str.substring(str.indexOf('{'),str.lastIndexOf('}') + 1);
+						str = jsonPart(str);
 						try {
 							JSONObject ob = new JSONObject(str);
 							JSONObject ob1 = ob.getJSONObject("status");
@@ -1727,7 +1728,7 @@ public class DataParser {
 					}
 				});
 
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	// 退出圈子
@@ -1735,14 +1736,14 @@ public class DataParser {
 			JsonObject dataJson, final Handler mHandler) {
 		// Reports under what 12296. Both branches carry the server message string, told apart only
 		// by arg1.
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
-						str = str.substring(str.indexOf('{'),str.lastIndexOf('}') + 1);
+						str = jsonPart(str);
 						try {
 							JSONObject ob = new JSONObject(str);
 							JSONObject ob1 = ob.getJSONObject("status");
@@ -1780,21 +1781,21 @@ public class DataParser {
 					}
 				});
 
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	//获取圈子成员
 	public static void getMembersInGroup(final Context mContext,int method,String url, JsonObject dataJson, final Handler mHandler ){
 		// Requests the member list from data.joinlist and reports under what 12295. Success
 		// carries a list of C3_3_QuanZiChengYuanEntity, and failure carries the message string.
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
-						str = str.substring(str.indexOf('{'),str.lastIndexOf('}') + 1);
+						str = jsonPart(str);
 						ToolsUtil.print("----", "member_  arg0  =====================    "+str);
 						
 						try {
@@ -1844,21 +1845,21 @@ public class DataParser {
 					}
 				});
 
-		mRequestQueue.add(sr);		
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));		
 	}
 
 	//优惠券列表
 	public static void getCouponList(final Context mContext,int method,String url, JsonObject dataJson, final Handler mHandler ){
 		// Reads data.couponlist into B5_YouHuiQuanEntity objects. Success carries the list with
 		// arg1 1, and failure carries the message with arg1 2.
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
-						str = str.substring(str.indexOf('{'),str.lastIndexOf('}') + 1);
+						str = jsonPart(str);
 						ToolsUtil.print("----", "member_  arg0  =====================    "+str);
 
 						try {
@@ -1909,21 +1910,21 @@ public class DataParser {
 					}
 				});
 
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	//我的优惠券列表
 	public static void getMyCouponList(final Context mContext,int method,String url, JsonObject dataJson, final Handler mHandler ){
 		// Reads the same data.couponlist shape as getCouponList and sends the same what, so only
 		// the caller's own state can tell which list arrived.
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
-						str = str.substring(str.indexOf('{'),str.lastIndexOf('}') + 1);
+						str = jsonPart(str);
 						ToolsUtil.print("----", "member_  arg0  =====================    "+str);
 
 						try {
@@ -1971,20 +1972,20 @@ public class DataParser {
 					}
 				});
 
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	//优惠券详情
 	public static void getCouponDetail(final Context mContext,int method,String url, JsonObject dataJson, final Handler mHandler ){
 		// Expects data.coupon to be a JSON array of coupon entries.
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
-						str = str.substring(str.indexOf('{'),str.lastIndexOf('}') + 1);
+						str = jsonPart(str);
 						ToolsUtil.print("----", "member_  arg0  =====================    "+str);
 
 						try {
@@ -2036,7 +2037,7 @@ public class DataParser {
 					}
 				});
 
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	
@@ -2045,14 +2046,14 @@ public class DataParser {
 			JsonObject dataJson, final Handler mHandler) {
 		// Reports under what 4116. Both branches send the server message as obj, told apart only
 		// by arg1.
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
-						str = str.substring(str.indexOf('{'),str.lastIndexOf('}') + 1);
+						str = jsonPart(str);
 						try {
 							JSONObject ob = new JSONObject(str);
 							JSONObject ob1 = ob.getJSONObject("status");
@@ -2090,7 +2091,7 @@ public class DataParser {
 					}
 				});
 
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	//领取密码优惠券
@@ -2098,14 +2099,14 @@ public class DataParser {
 			JsonObject dataJson, final Handler mHandler) {
 		// Reports under what 4118. The success payload comes from data.coupon_no, so a success
 		// reply without "data" or "coupon_no" throws JSONException and sends nothing.
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
-						str = str.substring(str.indexOf('{'),str.lastIndexOf('}') + 1);
+						str = jsonPart(str);
 						try {
 							JSONObject ob = new JSONObject(str);
 							JSONObject ob1 = ob.getJSONObject("status");
@@ -2149,7 +2150,7 @@ public class DataParser {
 					}
 				});
 
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	/**
@@ -2157,14 +2158,14 @@ public class DataParser {
 	 * data.shop, under what 4114.
 	 */
 	public static void getShopDetail(final Context mContext,int method,String url, JsonObject dataJson, final Handler mHandler ){
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String arg0) {
 						String str = removeBOM(arg0);
-						str = str.substring(str.indexOf('{'),str.lastIndexOf('}') + 1);
+						str = jsonPart(str);
 						ToolsUtil.print("----", "member_  arg0  =====================    "+str);
 
 						try {
@@ -2214,15 +2215,13 @@ public class DataParser {
 					}
 				});
 
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 	/* 功能描述：		获取活动信息列表
 */
 	public  static  void getActivityList(final Context mContext,int method,String url,final JsonObject json,final Handler handler) {
-		 // Each call builds a new RequestQueue and overwrites the static field, so the field
-		 // refers only to the queue of the latest call.
-		 mRequestQueue = Volley.newRequestQueue(mContext);
+		 mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 					@Override
@@ -2232,9 +2231,8 @@ public class DataParser {
 						// Keeps the text from the first '{' through the last '}', so anything
 						// around the object is dropped. For example, "ok{\"status\":{}}\n" starts
 						// at index 2 and yields "{\"status\":{}}". A body with no '{', or no '}'
-						// after it, makes substring throw StringIndexOutOfBoundsException, and the
-						// JSONException catch below does not take that.
-						String clean_json = str.substring(str.indexOf('{'),str.lastIndexOf('}')+1);
+						// after it, is kept whole, and the JSONException catch below takes it.
+						String clean_json = jsonPart(str);
 						try {
 							
 							JSONObject jsonobject = new JSONObject(clean_json);
@@ -2303,19 +2301,19 @@ public class DataParser {
 					}
 
 				}) ;
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	/* 功能描述：		获取活动分类列表
 */
 	public  static  void getClassifyList(final Context mContext,int method,String url,final JsonObject json,final Handler handler) {
-		 mRequestQueue = Volley.newRequestQueue(mContext);
+		 mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 	 
 						String str = removeBOM(arg0);
-						String clean_json = str.substring(str.indexOf('{'),str.lastIndexOf('}')+1);
+						String clean_json = jsonPart(str);
 						try {
 							
 							JSONObject jsonobject = new JSONObject(clean_json);
@@ -2362,20 +2360,20 @@ public class DataParser {
 					}
 
 				}) ;
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	/* 功能描述：		获取参与活动列表
 */
 		public  static  void getSignUpList(final Context mContext,int method,String url,final JsonObject json,final Handler handler) {
-			 mRequestQueue = Volley.newRequestQueue(mContext);
+			 mRequestQueue = queue(mContext);
 			StringRequest sr = new StringRequest(method, url,
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String arg0) {
 		 
 							String str = removeBOM(arg0);
-							String clean_json = str.substring(str.indexOf('{'),str.lastIndexOf('}')+1);
+							String clean_json = jsonPart(str);
 							// Logs the trimmed body before parsing, so it appears in the log even
 							// when parsing then fails.
 							ToolsUtil.print("----", "member_  arg0  =====================    " + clean_json );
@@ -2426,20 +2424,20 @@ public class DataParser {
 						}
 
 					}) ;
-			mRequestQueue.add(sr);
+			mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 		}
 		
 /* 功能描述：		获取活动详情
 */
 	public  static  void getActivityDetail(final Context mContext,int method,String url,final JsonObject json,final Handler handler) {
-		 mRequestQueue = Volley.newRequestQueue(mContext);
+		 mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 	 
 						String str = removeBOM(arg0);
-						String clean_json = str.substring(str.indexOf('{'),str.lastIndexOf('}')+1);
+						String clean_json = jsonPart(str);
 						try {
 							
 							JSONObject jsonobject = new JSONObject(clean_json);
@@ -2488,19 +2486,19 @@ public class DataParser {
 					}
 
 				}) ;
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 /* 功能描述：		收藏活动
 */
 public  static  void createActivityFavorite(final Context mContext,int method,String url,final JsonObject json,final Handler handler) {
-	 mRequestQueue = Volley.newRequestQueue(mContext);
+	 mRequestQueue = queue(mContext);
 	StringRequest sr = new StringRequest(method, url,
 			new Response.Listener<String>() {
 				@Override
 				public void onResponse(String arg0) {
 
 					String str = removeBOM(arg0);
-					String clean_json = str.substring(str.indexOf('{'),str.lastIndexOf('}')+1);
+					String clean_json = jsonPart(str);
 					try {
 						
 						JSONObject jsonobject = new JSONObject(clean_json);
@@ -2540,19 +2538,19 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 				}
 
 			}) ;
-	mRequestQueue.add(sr);
+	mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 }
 /* 功能描述：		获取兑换产品列表
 */
 	public  static  void GetExchangeProductList(final Context mContext,int method,String url,final JsonObject json,final Handler handler) {
-		 mRequestQueue = Volley.newRequestQueue(mContext);
+		 mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 	 
 						String str = removeBOM(arg0);
-						String clean_json = str.substring(str.indexOf('{'),str.lastIndexOf('}')+1);
+						String clean_json = jsonPart(str);
 						try {
 							
 							JSONObject jsonobject = new JSONObject(clean_json);
@@ -2602,19 +2600,19 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 					}
 
 				}) ;
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 /* 功能描述：		判断活动是否已经收藏
 */
 	public  static  void isActivityFavorite(final Context mContext,int method,String url,final JsonObject json,final Handler handler) {
-		 mRequestQueue = Volley.newRequestQueue(mContext);
+		 mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 	 
 						String str = removeBOM(arg0);
-						String clean_json = str.substring(str.indexOf('{'),str.lastIndexOf('}')+1);
+						String clean_json = jsonPart(str);
 						try {
 							
 							JSONObject jsonobject = new JSONObject(clean_json);
@@ -2657,19 +2655,19 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 					}
 
 				}) ;
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 /* 功能描述：		发布活动信息
 */
 	public  static  void createActivity(final Context mContext,int method,String url,final JsonObject json,final Handler handler) {
-		 mRequestQueue = Volley.newRequestQueue(mContext);
+		 mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 	 
 						String str = removeBOM(arg0);
-						String clean_json = str.substring(str.indexOf('{'),str.lastIndexOf('}')+1);
+						String clean_json = jsonPart(str);
 						try {
 							
 							JSONObject jsonobject = new JSONObject(clean_json);
@@ -2710,21 +2708,21 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 					}
 
 				}) ;
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 	
 /* 功能描述：		判断会员是否已报活动
 */
 	public  static  void isHuodongBaoMing(final Context mContext,int method,String url,final JsonObject json,final Handler handler) {
-		 mRequestQueue = Volley.newRequestQueue(mContext);
+		 mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 	 
 						String str = removeBOM(arg0);
-						String clean_json = str.substring(str.indexOf('{'),str.lastIndexOf('}')+1);
+						String clean_json = jsonPart(str);
 						try {
 							
 							JSONObject jsonobject = new JSONObject(clean_json);
@@ -2769,19 +2767,19 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 					}
 
 				}) ;
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 /* 功能描述：		创建兑换订单
 */
 	public  static  void createExchangeOrder(final Context mContext,int method,String url,final JsonObject json,final Handler handler) {
-		 mRequestQueue = Volley.newRequestQueue(mContext);
+		 mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 	 
 						String str = removeBOM(arg0);
-						String clean_json = str.substring(str.indexOf('{'),str.lastIndexOf('}')+1);
+						String clean_json = jsonPart(str);
 						try {
 							
 							JSONObject jsonobject = new JSONObject(clean_json);
@@ -2822,19 +2820,19 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 					}
 
 				}) ;
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 /* 功能描述：		获取商家列表
 */
 	public  static  void getShopList(final Context mContext,int method,String url,final JsonObject json,final Handler handler) {
-		 mRequestQueue = Volley.newRequestQueue(mContext);
+		 mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 	 
 						String str = removeBOM(arg0);
-						String clean_json = str.substring(str.indexOf('{'),str.lastIndexOf('}')+1);
+						String clean_json = jsonPart(str);
 						try {
 							
 							JSONObject jsonobject = new JSONObject(clean_json);
@@ -2882,7 +2880,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 					}
 
 				}) ;
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	
@@ -2892,14 +2890,14 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 	/* 功能描述：		搜索商品列表
 	*/
 		public  static  void searchProduct(final Context mContext,int method,String url,final JsonObject json,final Handler handler) {
-			 mRequestQueue = Volley.newRequestQueue(mContext);
+			 mRequestQueue = queue(mContext);
 			StringRequest sr = new StringRequest(method, url,
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String arg0) {
 		 
 							String str = removeBOM(arg0);
-							String clean_json = str.substring(str.indexOf('{'),str.lastIndexOf('}')+1);
+							String clean_json = jsonPart(str);
 							try {
 								
 								JSONObject jsonobject = new JSONObject(clean_json);
@@ -2949,7 +2947,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 						}
 
 					}) ;
-			mRequestQueue.add(sr);
+			mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 		}
 
 
@@ -2958,7 +2956,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void otherLogin(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
         // 创建RequestQueue对象
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         // Volley delivers both listeners on the main thread, which is why they can show a Toast
         // directly.
         StringRequest sr = new StringRequest(methodType, url, new Response.Listener<String>() {
@@ -2967,9 +2965,8 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                 String data = removeBOM(arg0);
                 // Keeps only the span from the first '{' to the last '}', dropping any text around
                 // the JSON object. For example, "x{\"a\":1}\n" becomes "{\"a\":1}". A body with no
-                // '{' makes substring throw StringIndexOutOfBoundsException, which the
-                // JSONException catch below does not handle.
-                data = data.substring(data.indexOf('{'), data.lastIndexOf('}') + 1);
+                // '{' is kept whole, and the JSONException catch below takes it.
+                data = jsonPart(data);
                 try {
                     JSONObject mJsonObject = new JSONObject(data);
                     JSONObject mObject = mJsonObject.getJSONObject("status");
@@ -3014,7 +3011,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -3024,12 +3021,12 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void getCoinOrderList(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
         // 创建RequestQueue对象
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(methodType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String arg0) {
                 String data = removeBOM(arg0);
-                data = data.substring(data.indexOf('{'), data.lastIndexOf('}') + 1);
+                data = jsonPart(data);
                 try {
                     JSONObject mJsonObject = new JSONObject(data);
                     JSONObject mObject = mJsonObject.getJSONObject("status");
@@ -3068,20 +3065,19 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
      * Posts what=8194, with obj an ArrayList of A9_3_JinBiHuoQuJiLuEntity from data.recordlist.
      */
     public static void getGoldcoinRecordList(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
-        // Each call builds and starts a new queue instead of reusing the one held before.
-        mRequestQueue = Volley.newRequestQueue(mContext);//创建RequestQueue对象
+        mRequestQueue = queue(mContext);//创建RequestQueue对象
         StringRequest sr = new StringRequest(methodType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String arg0) {
                 String data = removeBOM(arg0);
-                data = data.substring(data.indexOf('{'), data.lastIndexOf('}') + 1);
+                data = jsonPart(data);
                 try {
                     JSONObject data_jsonobject = new JSONObject(data);
                     JSONObject status_jsonobject = data_jsonobject.getJSONObject("status");
@@ -3117,7 +3113,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -3125,12 +3121,12 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      * data.productlist.
      */
     public static void getProductList(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);//创建RequestQueue对象
+        mRequestQueue = queue(mContext);//创建RequestQueue对象
         StringRequest sr = new StringRequest(methodType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String arg0) {
                 String data = removeBOM(arg0);
-                data = data.substring(data.indexOf('{'), data.lastIndexOf('}') + 1);
+                data = jsonPart(data);
                 try {
                     JSONObject data_jsonobject = new JSONObject(data);
                     JSONObject status_jsonobject = data_jsonobject.getJSONObject("status");
@@ -3166,14 +3162,14 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
 
     //获取商品详细信息
     public static void getShangPinDetail(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
         // 创建RequestQueue对象
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         // Posts what=16388 without setting arg1, so arg1 stays 0 in both branches. On success, obj
         // is the A1_1_1_ShangPinXiangQing mapped from data.orderdetail. On failure the message
         // text is shown as a Toast and obj is left null, so the handler must check obj for null to
@@ -3182,7 +3178,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
             @Override
             public void onResponse(String arg0) {
                 String data = removeBOM(arg0);
-                data = data.substring(data.indexOf('{'), data.lastIndexOf('}') + 1);
+                data = jsonPart(data);
                 try {
                     JSONObject mJsonObject = new JSONObject(data);
                     JSONObject mObject = mJsonObject.getJSONObject("status");
@@ -3219,7 +3215,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -3228,12 +3224,12 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void getCoursePay1(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
         // 创建RequestQueue对象
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(methodType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String arg0) {
                 String data = removeBOM(arg0);
-                data = data.substring(data.indexOf('{'), data.lastIndexOf('}') + 1);
+                data = jsonPart(data);
                 ToolsUtil.print("----", "arg0 ==========" + data);
                 try {
                     JSONObject jsonbject_data = new JSONObject(data);
@@ -3263,19 +3259,19 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     //获取商品详细信息
     public static void getProductDetail(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
         // 创建RequestQueue对象
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         // Parses exactly like getProductList: what=8194, with a list from data.productlist.
         StringRequest sr = new StringRequest(methodType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String arg0) {
                 String data = removeBOM(arg0);
-                data = data.substring(data.indexOf('{'), data.lastIndexOf('}') + 1);
+                data = jsonPart(data);
                 try {
                     JSONObject data_jsonobject = new JSONObject(data);
                     JSONObject status_jsonobject = data_jsonobject.getJSONObject("status");
@@ -3311,7 +3307,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -3319,12 +3315,12 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      * data.commentlist.
      */
     public static void getproductCommentList(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);//创建RequestQueue对象
+        mRequestQueue = queue(mContext);//创建RequestQueue对象
         StringRequest sr = new StringRequest(methodType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String arg0) {
                 String data = removeBOM(arg0);
-                data = data.substring(data.indexOf('{'), data.lastIndexOf('}') + 1);
+                data = jsonPart(data);
                 try {
                     JSONObject data_jsonobject = new JSONObject(data);
                     JSONObject status_jsonobject = data_jsonobject.getJSONObject("status");
@@ -3360,19 +3356,19 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
      * Posts what=12297, with obj an ArrayList of C4_TongXunLuEntity from data.friendlist.
      */
     public static void getFriendsList(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);//创建RequestQueue对象
+        mRequestQueue = queue(mContext);//创建RequestQueue对象
         StringRequest sr = new StringRequest(methodType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String arg0) {
                 String data = removeBOM(arg0);
-                data = data.substring(data.indexOf('{'), data.lastIndexOf('}') + 1);
+                data = jsonPart(data);
                 try {
                     JSONObject data_jsonobject = new JSONObject(data);
                     JSONObject status_jsonobject = data_jsonobject.getJSONObject("status");
@@ -3408,7 +3404,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -3417,12 +3413,12 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void sign(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
         // 创建RequestQueue对象
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(methodType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String arg0) {
                 String data = removeBOM(arg0);
-                data = data.substring(data.indexOf('{'), data.lastIndexOf('}') + 1);
+                data = jsonPart(data);
                 try {
                     JSONObject data_jsonObject = new JSONObject(data);
                     JSONObject status_jsonObject = data_jsonObject.getJSONObject("status");
@@ -3458,7 +3454,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -3467,12 +3463,12 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void createShopError(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
         // 创建RequestQueue对象
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(methodType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String arg0) {
                 String data = removeBOM(arg0);
-                data = data.substring(data.indexOf('{'), data.lastIndexOf('}') + 1);
+                data = jsonPart(data);
                 try {
                     JSONObject data_jsonObject = new JSONObject(data);
                     JSONObject status_jsonObject = data_jsonObject.getJSONObject("status");
@@ -3502,7 +3498,15 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
+    }
+
+    /**
+     * 取出回复中第一个 '{' 到最后一个 '}' 的部分；没有时原样返回，由 JSON 解析报错
+     */
+    public static String jsonPart(String data) {
+        int start = data.indexOf('{'), end = data.lastIndexOf('}');
+        return start < 0 || end < start ? data : data.substring(start, end + 1);
     }
 
     /**
@@ -3529,7 +3533,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void getAddresses(final Context mContext, int method, String url, JsonObject json,
                                               final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         // Volley delivers both listeners on the main thread, which is why they can show toasts and
         // post to the handler directly.
         StringRequest sr = new StringRequest(method, url,
@@ -3539,14 +3543,11 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                     @Override
                     public void onResponse(String response) {
                         // The reply is cut from the first '{' to the last '}', so xx{"a":1}yy
-                        // gives substring(2, 9), which is {"a":1}. A reply with no '{' makes
-                        // indexOf return -1, and substring then throws
-                        // StringIndexOutOfBoundsException, which the JSONException catch below
-                        // does not cover.
+                        // gives {"a":1}. A reply with no '{' is kept whole, and the JSONException
+                        // catch below takes it.
                         String resp = removeBOM(response);
                         // keep only the JSON object part of the reply
-                        String JSON = resp.substring(resp.indexOf('{'),
-                                (resp.lastIndexOf('}') + 1));
+                        String JSON = jsonPart(resp);
 
                         // getJSONObject and getString throw JSONException when a key is missing or
                         // has the wrong type. The catch only prints the trace, so neither the
@@ -3598,7 +3599,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 
         // The request starts once it is added, and this method returns at once. Results arrive
         // later, through the handler or a toast.
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -3608,7 +3609,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void getAddShopCart(final Context mContext, int method, String url, JsonObject json,
                                  final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url,
                 new Response.Listener<String>() {
 
@@ -3616,8 +3617,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                     @Override
                     public void onResponse(String response) {
                         String resp = removeBOM(response);
-                        String JSON = resp.substring(resp.indexOf('{'),
-                                (resp.lastIndexOf('}') + 1));
+                        String JSON = jsonPart(resp);
 
                         try {
                             JSONObject jsonObject = new JSONObject(JSON);
@@ -3652,16 +3652,17 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 
             }
         });
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
-     * num is only echoed back. On success the handler gets what 16385 with num as text, for
-     * example 3 becomes "3", and arg1 left at 0. On failure only a toast appears.
+     * num is only echoed back. The handler gets what 16385 with num as text, for example 3
+     * becomes "3", with arg1 left at 0 on success and 2 when the server refused or could not be
+     * reached, after a toast.
      */
     public static void getXiuGaiNum(final Context mContext, int method, String url, JsonObject json,
                                  final Handler handler, final int num) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url,
                 new Response.Listener<String>() {
 
@@ -3669,8 +3670,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                     @Override
                     public void onResponse(String response) {
                         String resp = removeBOM(response);
-                        String JSON = resp.substring(resp.indexOf('{'),
-                                (resp.lastIndexOf('}') + 1));
+                        String JSON = jsonPart(resp);
 
                         try {
                             JSONObject jsonObject = new JSONObject(JSON);
@@ -3688,6 +3688,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                             } else {
                                 String errdesc = statusObj.getString("message");
                                 Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
+                                handler.sendMessage(handler.obtainMessage(16385, 2, 0, "" + num));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -3698,11 +3699,12 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
             public void onErrorResponse(VolleyError error) {
                 ToolsUtil.print("----", "ErrorResponse=" + error.getMessage());
                 Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
+                handler.sendMessage(handler.obtainMessage(16385, 2, 0, "" + num));
 
             }
         });
 
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -3711,7 +3713,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void getConfirmOrder(final Context mContext, int method, String url, JsonObject json,
                                     final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url,
                 new Response.Listener<String>() {
 
@@ -3719,8 +3721,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                     @Override
                     public void onResponse(String response) {
                         String resp = removeBOM(response);
-                        String JSON = resp.substring(resp.indexOf('{'),
-                                (resp.lastIndexOf('}') + 1));
+                        String JSON = jsonPart(resp);
                         ToolsUtil.print("----", "ShangPin JSON = " + JSON);
 
                         try {
@@ -3761,7 +3762,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
             }
         });
 
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 
     }
 
@@ -3771,7 +3772,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void getAddOrder(final Context mContext, int method, String url, JsonObject json,
                                     final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url,
                 new Response.Listener<String>() {
 
@@ -3779,8 +3780,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                     @Override
                     public void onResponse(String response) {
                         String resp = removeBOM(response);
-                        String JSON = resp.substring(resp.indexOf('{'),
-                                (resp.lastIndexOf('}') + 1));
+                        String JSON = jsonPart(resp);
                         ToolsUtil.print("----", "添加订单  json =  =============   " + JSON);
 
                         try {
@@ -3824,7 +3824,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
             }
         });
 
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -3834,7 +3834,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void getOrderList(final Context mContext, int method, String url, JsonObject json,
                                            final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url,
                 new Response.Listener<String>() {
 
@@ -3842,8 +3842,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                     @Override
                     public void onResponse(String response) {
                         String resp = removeBOM(response);
-                        String JSON = resp.substring(resp.indexOf('{'),
-                                (resp.lastIndexOf('}') + 1));
+                        String JSON = jsonPart(resp);
 
                         try {
                             JSONObject jsonObject = new JSONObject(JSON);
@@ -3889,7 +3888,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
             }
         });
 
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -3897,7 +3896,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void quxiaodingdan(final Context mContext, int method, String url, JsonObject json,
                                       final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url,
                 new Response.Listener<String>() {
 
@@ -3905,8 +3904,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                     @Override
                     public void onResponse(String response) {
                         String resp = removeBOM(response);
-                        String JSON = resp.substring(resp.indexOf('{'),
-                                (resp.lastIndexOf('}') + 1));
+                        String JSON = jsonPart(resp);
 
                         try {
                             JSONObject jsonObject = new JSONObject(JSON);
@@ -3943,7 +3941,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
             }
         });
 
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -3952,7 +3950,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void quxiaodingdan1(final Context mContext, int method, String url, JsonObject json,
                                      final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url,
                 new Response.Listener<String>() {
 
@@ -3960,8 +3958,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                     @Override
                     public void onResponse(String response) {
                         String resp = removeBOM(response);
-                        String JSON = resp.substring(resp.indexOf('{'),
-                                (resp.lastIndexOf('}') + 1));
+                        String JSON = jsonPart(resp);
 
                         try {
                             JSONObject jsonObject = new JSONObject(JSON);
@@ -3998,7 +3995,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
             }
         });
 
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -4006,7 +4003,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void shanchudingdan(final Context mContext, int method, String url, JsonObject json,
                                       final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url,
                 new Response.Listener<String>() {
 
@@ -4014,8 +4011,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                     @Override
                     public void onResponse(String response) {
                         String resp = removeBOM(response);
-                        String JSON = resp.substring(resp.indexOf('{'),
-                                (resp.lastIndexOf('}') + 1));
+                        String JSON = jsonPart(resp);
 
                         try {
                             JSONObject jsonObject = new JSONObject(JSON);
@@ -4052,7 +4048,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
             }
         });
 
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -4061,7 +4057,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void getAreas(final Context mContext, int method, String url, JsonObject json,
                                 final Handler handler, final int i) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url,
                 new Response.Listener<String>() {
 
@@ -4069,8 +4065,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                     @Override
                     public void onResponse(String response) {
                         String resp = removeBOM(response);
-                        String JSON = resp.substring(resp.indexOf('{'),
-                                (resp.lastIndexOf('}') + 1));
+                        String JSON = jsonPart(resp);
                         ToolsUtil.print("----", "province = " + JSON);
                         try {
                             JSONObject jsonObject = new JSONObject(JSON);
@@ -4119,7 +4114,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
             }
         });
 
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -4129,7 +4124,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void addAddress(final Context mContext, int method, String url, JsonObject json,
                                          final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url,
                 new Response.Listener<String>() {
 
@@ -4137,8 +4132,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                     @Override
                     public void onResponse(String response) {
                         String resp = removeBOM(response);
-                        String JSON = resp.substring(resp.indexOf('{'),
-                                (resp.lastIndexOf('}') + 1));
+                        String JSON = jsonPart(resp);
 
                         try {
                             JSONObject jsonObject = new JSONObject(JSON);
@@ -4175,7 +4169,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
             }
         });
 
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -4183,7 +4177,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void setWalletPassword(final Context mContext, int method, String url, JsonObject json,
                                   final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url,
                 new Response.Listener<String>() {
 
@@ -4191,8 +4185,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                     @Override
                     public void onResponse(String response) {
                         String resp = removeBOM(response);
-                        String JSON = resp.substring(resp.indexOf('{'),
-                                (resp.lastIndexOf('}') + 1));
+                        String JSON = jsonPart(resp);
 
                         try {
                             JSONObject jsonObject = new JSONObject(JSON);
@@ -4228,7 +4221,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
             }
         });
 
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -4237,7 +4230,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void editAddress(final Context mContext, int method, String url, JsonObject json,
                                          final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url,
                 new Response.Listener<String>() {
 
@@ -4245,8 +4238,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                     @Override
                     public void onResponse(String response) {
                         String resp = removeBOM(response);
-                        String JSON = resp.substring(resp.indexOf('{'),
-                                (resp.lastIndexOf('}') + 1));
+                        String JSON = jsonPart(resp);
 
                         try {
                             JSONObject jsonObject = new JSONObject(JSON);
@@ -4278,7 +4270,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
             }
         });
 
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
     /**
@@ -4286,7 +4278,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      */
     public static void AddressMoRen(final Context mContext, int method, String url, JsonObject json,
                                    final Handler handler) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url,
                 new Response.Listener<String>() {
 
@@ -4294,8 +4286,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                     @Override
                     public void onResponse(String response) {
                         String resp = removeBOM(response);
-                        String JSON = resp.substring(resp.indexOf('{'),
-                                (resp.lastIndexOf('}') + 1));
+                        String JSON = jsonPart(resp);
 
                         try {
                             JSONObject jsonObject = new JSONObject(JSON);
@@ -4332,7 +4323,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
             }
         });
 
-        mRequestQueue.add(sr);
+        mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
     }
 
 
@@ -4343,16 +4334,15 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 	public static void ShopCart(final Context mContext,int method,String url , final JsonObject json, final Handler handler) {
 		// The context is also captured by the error listener for the toast, so it must still be
 		// usable when the response arrives.
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String arg0) {
 				arg0=removeBOM(arg0);
 				// This keeps the text from the first '{' through the last '}', so "xx{"a":1}yy"
-				// becomes "{"a":1}". If the response has no '{' or '}', indexOf returns -1 and
-				// substring throws StringIndexOutOfBoundsException. That is not a JSONException,
-				// so the catch below does not handle it.
-				String json=arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}')+1);
+				// becomes "{"a":1}". If the response has no '{' or '}', it is kept whole, and
+				// the JSONException catch below takes it.
+				String json=jsonPart(arg0);
 				try {
 					JSONObject jsonobject=new JSONObject(json);
 					JSONObject jsonStatus=jsonobject.getJSONObject("status");
@@ -4404,19 +4394,19 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 		});
 		// The method returns right after queuing. Both listeners run later, on the thread where
 		// Volley delivers responses, which is the main thread by default.
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 	/**
 	 * 删除地址
 	 */
 	public static void AddressDelete(final Context mContext,int method,String url , final JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String arg0) {
 				arg0=removeBOM(arg0);
-				String json=arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}')+1);
+				String json=jsonPart(arg0);
 				try {
 					JSONObject jsonobject=new JSONObject(json);
 					JSONObject jsonStatus=jsonobject.getJSONObject("status");
@@ -4449,14 +4439,14 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 				Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 
 	/**
 	 * 删除购物车
 	 */
 	public static void deshopcart(final Context mContext,int method,String url , final JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String arg0) {
@@ -4464,7 +4454,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 				// with the byte-order mark.
 				System.out.print(""+arg0);
 				arg0=removeBOM(arg0);
-				String json=arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}')+1);
+				String json=jsonPart(arg0);
 				try {
 					JSONObject jsonobject=new JSONObject(json);
 					JSONObject jsonStatus=jsonobject.getJSONObject("status");
@@ -4495,7 +4485,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 				Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	
@@ -4504,12 +4494,12 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 	 * 添加购物车/浏览统计
 	 */
 	public static void statisticalData(final Context mContext,int method,String url , final JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String arg0) {
 				arg0=removeBOM(arg0);
-				String json=arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}')+1);
+				String json=jsonPart(arg0);
 				try {
 					JSONObject jsonobject=new JSONObject(json);
 					JSONObject jsonStatus=jsonobject.getJSONObject("status");
@@ -4540,18 +4530,18 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 				Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	/**
 	 * 添加商家收藏
 	 */
 	public static void createShopFavorite(final Context mContext,int method,String url , final JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String arg0) {
 				arg0=removeBOM(arg0);
-				String json=arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}')+1);
+				String json=jsonPart(arg0);
 				try {
 					JSONObject jsonobject=new JSONObject(json);
 					JSONObject jsonStatus=jsonobject.getJSONObject("status");
@@ -4582,19 +4572,19 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 				Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	/**
 	 * 判断商家是否被收藏
 	 */
 	public static void isShopFavorite(final Context mContext,int method,String url , final JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String arg0) {
 				arg0=removeBOM(arg0);
-				String json=arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}')+1);
+				String json=jsonPart(arg0);
 				try {
 					JSONObject jsonobject=new JSONObject(json);
 					JSONObject jsonStatus=jsonobject.getJSONObject("status");
@@ -4628,7 +4618,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 				Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 
@@ -4637,12 +4627,12 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 	 * 获取商家收藏夹列表
 	 */
 	public static void getShopFavoriteList(final Context mContext,int method,String url , final JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String arg0) {
 				arg0=removeBOM(arg0);
-				String json=arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}')+1);
+				String json=jsonPart(arg0);
 				try {
 					JSONObject jsonobject=new JSONObject(json);
 					JSONObject jsonStatus=jsonobject.getJSONObject("status");
@@ -4679,7 +4669,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 				Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	
@@ -4689,12 +4679,12 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 	 * 摇一摇获得金币
 	 * */
 	public static void shake(final Context mContext,int method,String url , final JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String arg0) {
 				arg0=removeBOM(arg0);
-				String json=arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}')+1);
+				String json=jsonPart(arg0);
 				try {
 					JSONObject jsonobject=new JSONObject(json);
 					JSONObject jsonStatus=jsonobject.getJSONObject("status");
@@ -4733,18 +4723,18 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 				Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	/**
 	 * 删除收藏的商家
 	 */
 	public static void deleteFavoriteList(final Context mContext,int method,String url , final JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String arg0) {
 				arg0=removeBOM(arg0);
-				String json=arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}')+1);
+				String json=jsonPart(arg0);
 				try {
 					JSONObject jsonobject=new JSONObject(json);
 					JSONObject jsonStatus=jsonobject.getJSONObject("status");
@@ -4775,18 +4765,18 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 				Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	/**
 	 * 删除收藏的活动
 	 */
 	public static void deleteActivityFavorite(final Context mContext,int method,String url , final JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String arg0) {
 				arg0=removeBOM(arg0);
-				String json=arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}')+1);
+				String json=jsonPart(arg0);
 				try {
 					JSONObject jsonobject=new JSONObject(json);
 					JSONObject jsonStatus=jsonobject.getJSONObject("status");
@@ -4817,19 +4807,19 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 				Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	
 	/**
 	 * 删除收藏的文章
 	 */
 	public static void deleteArticleFavoriteList(final Context mContext,int method,String url , final JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String arg0) {
 				arg0=removeBOM(arg0);
-				String json=arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}')+1);
+				String json=jsonPart(arg0);
 				try {
 					JSONObject jsonobject=new JSONObject(json);
 					JSONObject jsonStatus=jsonobject.getJSONObject("status");
@@ -4860,18 +4850,18 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 				Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	/**
 	 * 获取提现记录列表
 	 */
 	public static void getCashRecordList(final Context mContext,int method,String url , final JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String arg0) {
 				arg0=removeBOM(arg0);
-				String json=arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}')+1);
+				String json=jsonPart(arg0);
 				// The trimmed JSON is logged before parsing, so the log shows exactly what the
 				// parser receives.
 				ToolsUtil.print("----","member_  arg0  =====================    " + json);
@@ -4910,18 +4900,18 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 				Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	/**
 	 *提现
 	 */
 	public static void qianbaotixian(final Context mContext,int method,String url , final JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String arg0) {
 				arg0=removeBOM(arg0);
-				String json=arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}')+1);
+				String json=jsonPart(arg0);
 				try {
 					JSONObject jsonobject=new JSONObject(json);
 					JSONObject jsonStatus=jsonobject.getJSONObject("status");
@@ -4955,18 +4945,18 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 				Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 	/**
 	 *充值
 	 */
 	public static void qianbaochongzhi(final Context mContext,int method,String url , final JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		mRequestQueue = queue(mContext);
 		StringRequest sr = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String arg0) {
 				arg0=removeBOM(arg0);
-				String json=arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}')+1);
+				String json=jsonPart(arg0);
 				try {
 					JSONObject jsonobject=new JSONObject(json);
 					JSONObject jsonStatus=jsonobject.getJSONObject("status");
@@ -5005,6 +4995,6 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 				Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		});
-		mRequestQueue.add(sr);
+		mRequestQueue.add(sr.setTag(mContext).setShouldCache(false));
 	}
 }

@@ -13,4 +13,10 @@ public class JsonUtils {
 	public static String toJson(Map<String, String> map) {
 		return gson.toJson(map);
 	}
+
+	/** 文字在 JSON 字符串里的写法（引号、反斜杠已转义，不带两边的引号） */
+	public static String escape(String text) {
+		String json = gson.toJson(text);
+		return json.substring(1, json.length() - 1);
+	}
 }
