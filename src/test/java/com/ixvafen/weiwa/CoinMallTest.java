@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.ixvafen.weiwa.activity.A9_1_1_DuiHuanActivity;
 import com.ixvafen.weiwa.activity.A9_1_ShangChengDetailActivity;
 import com.ixvafen.weiwa.activity.A9_2_ShangChengShiWuActivity;
@@ -135,5 +136,24 @@ public class CoinMallTest extends ScreenBase {
 		waitFor(() -> rows.getCount() == 3);
 		clickItem(rows, "收货地址：阳光路1号");
 		assertNotNull(server.find("goldcoin_record", "record_type", "2"));
+	}
+
+	@Test
+	public void coinRecordsAndExchangeOrdersRefreshAndLoadTenMoreWithEachPullUp() {
+		signIn("1");
+		JsonObject earned = row("goldcoin_record", "record_id", "1");
+		copies("goldcoin_record", "record_id", earned, 30);
+		JsonObject spent = earned.deepCopy();
+		spent.addProperty("record_type", "2");
+		copies("goldcoin_record", "record_id", spent, 31);
+		JsonObject order = new JsonObject();
+		for (String[] field : new String[][] { { "member_id", "1" }, { "product_id", "1" }, { "order_status", "1" }, { "product_count", "1" },
+				{ "pay_goldcoin", "30" }, { "consignee_name", "王一" }, { "consignee_mobile", "13800000001" }, { "detail_address", "阳光路1号" } }) {
+			order.addProperty(field[0], field[1]);
+		}
+		copies("exchange_order", "order_id", order, 31);
+		refreshesAndLoadsMore(start(A9_3_JinBiHuoQuJiluActivity.class).findViewById(R.id.a9_3_activity_jinbihuoqujilu_listview), 10, 31);
+		refreshesAndLoadsMore(start(A9_4_JinBiXiaoHaoJiluActivity.class).findViewById(R.id.a9_4_activity_jinbihuoqujilu_listview), 10, 31);
+		refreshesAndLoadsMore(start(A9_5_JinBiDuiHuanJiluActivity.class).findViewById(R.id.a9_5_activity_jinbiduihuanjilu_listview), 10, 31);
 	}
 }

@@ -145,4 +145,11 @@ public class CouponTest extends ScreenBase {
 		clickItem(mine(my), "新邻居口令券");
 		next(my, A7_1_ChaKanWoDeYouHuiQuanActivity.class);
 	}
+
+	@Test
+	public void couponsRefreshAndLoadTenMoreWithEachPullUp() {
+		copies("coupon", "coupon_id", row("coupon", "coupon_id", "1"), 30);
+		A7_YouHuiQuanActivity coupons = start(A7_YouHuiQuanActivity.class);
+		refreshesAndLoadsMore(coupons.findViewById(R.id.a7_activity_youhuiquan_listview), 15, 32);
+	}
 }

@@ -328,4 +328,14 @@ public class MeTabTest extends ScreenBase {
 		E5_YiBaoHuoDongActivity signUps = start(E5_YiBaoHuoDongActivity.class);
 		refreshesAndLoadsMore(signUps.findViewById(R.id.e5_activity_yibaohuodong_listview), 15, 30);
 	}
+
+	@Test
+	public void leavingBeforeTheMemberHasComeCrashesNothing() {
+		signIn("1");
+		com.ixvafen.weiwa.activity.MainActivity main = meTab();
+		prefs().edit().putString("img", "1.png").commit();
+		resume(main);
+		close(main);
+		idle(1000);
+	}
 }

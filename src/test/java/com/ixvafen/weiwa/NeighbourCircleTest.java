@@ -165,4 +165,12 @@ public class NeighbourCircleTest extends ScreenBase {
 		waitFor(() -> comments.getCount() == 2);
 		assertEquals("2", text(post, R.id.a6_1_activity_linliquanwenzhang_txtpinglun));
 	}
+
+	@Test
+	public void theFeedRefreshesAndLoadsTenMoreWithEachPullUp() {
+		copies("talk", "talk_id", row("talk", "talk_id", "1"), 30);
+		A6_1_LingLiQuanActivity circle = circle();
+		waitFor(() -> tab(circle, 0) != null && tab(circle, 0).getView() != null);
+		refreshesAndLoadsMore(tab(circle, 0).getView(), 15, 33);
+	}
 }

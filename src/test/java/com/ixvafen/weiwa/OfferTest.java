@@ -194,10 +194,12 @@ public class OfferTest extends ScreenBase {
 	}
 
 	@Test
-	public void shopActivitiesRefreshAndLoadTenMoreWithEachPullUp() {
+	public void shopActivitiesAndOffersRefreshAndLoadTenMoreWithEachPullUp() {
 		copies("activity", "activity_id", row("activity", "shop_id", "1"), 30);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), B3_ShangJiaHuoDongActivity.class).putExtra("id", "1");
 		B3_ShangJiaHuoDongActivity shop = start(B3_ShangJiaHuoDongActivity.class, intent);
 		refreshesAndLoadsMore(shop.findViewById(R.id.b3_activity_shangjiahuodong_listview), 15, 32);
+		A8_XiaoQuYouHuiActivity offers = start(A8_XiaoQuYouHuiActivity.class);
+		refreshesAndLoadsMore(offers.findViewById(R.id.a8_activity_xiaoquyouhui_listview), 15, 33);
 	}
 }

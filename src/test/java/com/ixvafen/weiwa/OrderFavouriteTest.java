@@ -186,8 +186,18 @@ public class OrderFavouriteTest extends ScreenBase {
 	@Test
 	public void ordersRefreshAndLoadTenMoreWithEachPullUp() {
 		copies("order", "order_id", row("order", "order_id", "1"), 30);
-		E1_WoDeDingDanActivity a = start(E1_WoDeDingDanActivity.class);
+		refreshesAndLoadsMore(firstTab(start(E1_WoDeDingDanActivity.class)), 15, 31);
+		// Leaving within the pull's pause crashes nothing.
+		E1_WoDeDingDanActivity again = start(E1_WoDeDingDanActivity.class);
+		View page = firstTab(again);
+		waitFor(() -> rowsOf(page).getCount() == 17);
+		pull(page, true);
+		close(again);
+		idle(600);
+	}
+
+	private static View firstTab(E1_WoDeDingDanActivity a) {
 		waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.e1_pager + ":0").getView() != null);
-		refreshesAndLoadsMore(a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.e1_pager + ":0").getView(), 15, 31);
+		return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.e1_pager + ":0").getView();
 	}
 }

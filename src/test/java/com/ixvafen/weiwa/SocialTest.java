@@ -207,10 +207,26 @@ public class SocialTest extends ScreenBase {
 		waitFor(() -> text(member, R.id.c4_1_activity_gerenziliao_txtname).equals("小王"));
 
 		click(members, R.id.right_text_btn);
+		// A plain member's row, recycled for the leader's, shows no delete button.
+		View plain = row(list, 1);
+		assertEquals(View.VISIBLE, plain.findViewById(R.id.c3_3_activity_quanzichengyuan_listview_item_imgshanchu).getVisibility());
+		View leader = list.getAdapter().getView(0, plain, list);
+		assertEquals(View.GONE, leader.findViewById(R.id.c3_3_activity_quanzichengyuan_listview_item_imgshanchu).getVisibility());
 		row(list, 1).findViewById(R.id.c3_3_activity_quanzichengyuan_listview_item_imgshanchu).performClick();
 		latestDialog().findViewById(R.id.dialog_notic_confirm).performClick();
 		waitFor(() -> list.getCount() == 1);
 		assertNull(server.find("group_join", "member_id", "1"));
 		assertTrue(server.find("group_join", "member_id", "3") != null);
+	}
+
+	@Test
+	public void noticesAndCirclesRefreshAndLoadTenMoreWithEachPullUp() {
+		signIn("1");
+		copies("friend_notice", "notice_id", notice("3", "1"), 30);
+		C2_XiaoXiTongZhiActivity notices = start(C2_XiaoXiTongZhiActivity.class);
+		refreshesAndLoadsMore(notices.findViewById(R.id.c2_activity_xiaoxitongzhi_listview), 15, 30);
+		copies("neighbourhood", "neighbourhood_id", row("neighbourhood", "neighbourhood_id", "1"), 30);
+		C3_QuanZiLieBiaoActivity circles = start(C3_QuanZiLieBiaoActivity.class);
+		refreshesAndLoadsMore(circles.findViewById(R.id.c1_1_activity_quanziliebiao_listview), 15, 32);
 	}
 }

@@ -98,9 +98,9 @@ public class C3_3_QuanZiChengYuanAdapter extends BaseAdapter {
             vh.txt_name.setText(entity.getMember_nickname());
         }else{
             String phone=entity.getMember_username();
-            // Needs a username of at least 11 characters, otherwise substring throws. For example,
-            // "abcdefghijk" shows as "abc****hijk".
-            vh.txt_name.setText(phone.substring(0,3)+"****"+phone.substring(7,11));
+            // A username of at least 11 characters is masked, e.g. "abcdefghijk" shows as
+            // "abc****hijk"; a shorter one shows as it is.
+            vh.txt_name.setText(phone.length() < 11 ? phone : phone.substring(0,3)+"****"+phone.substring(7,11));
         }
 
         //设置我自己
@@ -112,6 +112,8 @@ public class C3_3_QuanZiChengYuanAdapter extends BaseAdapter {
             vh.txt_isme.setVisibility(View.GONE);
         }
 
+        // Hidden unless a plain member's row in edit mode shows it, also on a recycled row.
+        vh.img_shanchu.setVisibility(View.GONE);
         //用户不是管理员
         if (entity.getIs_admin().equals("0")){
             // is_admin "0" is a plain member, "1" is labelled 管理员 and "2" 社长. Only "0" rows can
