@@ -91,7 +91,7 @@ public class A5_1_SheQuZiXunXiangQingActivity extends BaseActivity {
         map2.put("member_id",getSharedPreferenceValue("member_id"));
         String json2 = JsonUtils.toJson(map2);
         DataParser.isShopFavorite(mContext, 0,
-                HttpUtils.isArticileFavorite(json2), null, mHandler);
+                HttpUtils.isArticleFavorite(json2), null, mHandler);
     }
 
     private void initData() {
@@ -257,7 +257,7 @@ public class A5_1_SheQuZiXunXiangQingActivity extends BaseActivity {
                         map2.put("member_id",getSharedPreferenceValue("member_id"));
                         String json2 = JsonUtils.toJson(map2);
                         DataParser.isShopFavorite(mContext, 0,
-                                HttpUtils.isArticileFavorite(json2), null, mHandler);
+                                HttpUtils.isArticleFavorite(json2), null, mHandler);
                     }
                     break;
 

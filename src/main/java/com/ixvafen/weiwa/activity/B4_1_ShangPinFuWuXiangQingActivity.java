@@ -98,8 +98,8 @@ public class B4_1_ShangPinFuWuXiangQingActivity extends BaseActivity {
 		// Asks once for page 1 of up to 300 comments, so the count shown at most reaches 300.
 		map1.put("pagesize", "300");
 		String paging = JsonUtils.toJson(map1);
-		DataParser.getproductCommentList(mContext, 0,
-				HttpUtils.getproductCommentList(data, paging), null, mHandler);
+		DataParser.getProductCommentList(mContext, 0,
+				HttpUtils.getProductCommentList(data, paging), null, mHandler);
 	}
 
 	/**

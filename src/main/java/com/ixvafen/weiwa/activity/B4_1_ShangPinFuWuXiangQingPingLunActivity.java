@@ -58,7 +58,7 @@ public class B4_1_ShangPinFuWuXiangQingPingLunActivity extends BaseActivity {
 		map1.put("pagesize", "300");
 		// One request for page 1 with up to 300 comments; no further pages are fetched.
 		String paging = JsonUtils.toJson(map1);
-		DataParser.getproductCommentList(mContext, 0,HttpUtils.getproductCommentList(data, paging), null, mHandler);
+		DataParser.getProductCommentList(mContext, 0,HttpUtils.getProductCommentList(data, paging), null, mHandler);
 	}
 
 	private void initTitleData() {

@@ -79,7 +79,7 @@ public class E1_1_DingDanXiangQingActivity extends BaseActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("order_id", id);
 		String json = JsonUtils.toJson(map);
-		DataParser.getShangPinDetail(mContext, 0, HttpUtils.getShangPinDetail(json), null, mHandler);
+		DataParser.getOrderDetail(mContext, 0, HttpUtils.getOrderDetail(json), null, mHandler);
 	}
 
 	private void initData() {
@@ -259,11 +259,11 @@ public class E1_1_DingDanXiangQingActivity extends BaseActivity {
 									public void onClick(View v) {
 										Map<String, String> map = new HashMap<String, String>();
 										map.put("order_id", id);
-										// Status "4" is sent through quxiaodingdan1 but built with
+										// Status "4" is sent through querenshouhuo but built with
 										// the same URL helper as cancel.
 										map.put("order_status", "4");
 										String json = JsonUtils.toJson(map);
-										DataParser.quxiaodingdan1(mContext, 0, HttpUtils.quxiaodingdan(json), null,
+										DataParser.querenshouhuo(mContext, 0, HttpUtils.quxiaodingdan(json), null,
 												mHandler);
 									}
 								});
@@ -326,7 +326,7 @@ public class E1_1_DingDanXiangQingActivity extends BaseActivity {
 						Map<String, String> map = new HashMap<String, String>();
 						map.put("order_id", id);
 						String json = JsonUtils.toJson(map);
-						DataParser.getShangPinDetail(mContext, 0, HttpUtils.getShangPinDetail(json), null, mHandler);
+						DataParser.getOrderDetail(mContext, 0, HttpUtils.getOrderDetail(json), null, mHandler);
 					}
 					break;
 			}

@@ -267,7 +267,7 @@ public class E4_WoDeYouHuiQuanActivity extends BaseActivity {
 					String sign = JsonUtils.toJson(data);
 					// Reuses the dialog created in initListView, which onResume has already run.
 					progressDialog.show();
-					DataParser.deleteFavoriteList(mContext, 0, HttpUtils.deleteCopuponList(sign),
+					DataParser.deleteFavoriteList(mContext, 0, HttpUtils.deleteCouponList(sign),
 							null, mHandler);
 				} else {
 					Toast.makeText(mContext, "没有任何选中项，不能执行删除操作", Toast.LENGTH_SHORT).show();

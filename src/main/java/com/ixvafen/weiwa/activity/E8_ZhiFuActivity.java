@@ -50,7 +50,7 @@ public class E8_ZhiFuActivity extends BaseActivity {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("order_id", order_id);
 			map.put("pay_method", v.getId() == R.id.e8_activity_zhifu_txtwechat ? "3" : "2");
-			DataParser.getCoursePay1(mContext, 0, HttpUtils.getCoursePay1(JsonUtils.toJson(map)), null, mHandler);
+			DataParser.payOrder(mContext, 0, HttpUtils.payOrder(JsonUtils.toJson(map)), null, mHandler);
 			break;
 		}
 	}

@@ -274,7 +274,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 					// cancelling.
 					map.put("order_status", "4");
 					String json = JsonUtils.toJson(map);
-					DataParser.quxiaodingdan1(mContext, 0, HttpUtils.quxiaodingdan(json), null, mHandler);
+					DataParser.querenshouhuo(mContext, 0, HttpUtils.quxiaodingdan(json), null, mHandler);
 				}
 			});
 		break;

@@ -40,7 +40,7 @@ import com.ixvafen.weiwa.net.DataParser;
 import com.ixvafen.weiwa.utils.HttpUtils;
 import com.ixvafen.weiwa.utils.JsonUtils;
 import com.ixvafen.weiwa.utils.ToolsUtil;
-import com.ixvafen.weiwa.utils.isTopURL;
+import com.ixvafen.weiwa.utils.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -503,7 +503,7 @@ public class E1_WoFragment extends BaseFragment implements View.OnClickListener 
                     ToolsUtil.print("----", "result ================ " + result);
                     // Text that isURL accepts is opened with ACTION_VIEW in whatever app handles
                     // it. Any other text is only kept in ErweimaUrl.
-                    if (isTopURL.isURL(result)) {
+                    if (UrlUtils.isURL(result)) {
                         // 如果是url形式，则跳转至浏览器
                         ErweimaUrl = result;
                         Intent intent = new Intent();

@@ -3167,7 +3167,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
 
 
     //获取商品详细信息
-    public static void getShangPinDetail(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
+    public static void getOrderDetail(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
         // 创建RequestQueue对象
         mRequestQueue = queue(mContext);
         // Posts what=16388 without setting arg1, so arg1 stays 0 in both branches. On success, obj
@@ -3222,7 +3222,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      * On success, posts what=8216 with arg1=1 and obj the "charge" field as a String. On failure
      * only a Toast is shown and no Message is sent.
      */
-    public static void getCoursePay1(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
+    public static void payOrder(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
         // 创建RequestQueue对象
         mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(methodType, url, new Response.Listener<String>() {
@@ -3232,12 +3232,12 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
                 data = jsonPart(data);
                 ToolsUtil.print("----", "arg0 ==========" + data);
                 try {
-                    JSONObject jsonbject_data = new JSONObject(data);
-                    JSONObject statusObject = jsonbject_data.getJSONObject("status");
+                    JSONObject jsonObject_data = new JSONObject(data);
+                    JSONObject statusObject = jsonObject_data.getJSONObject("status");
                     String succeed = statusObject.getString("succeed");
                     String errdesc = statusObject.getString("message");
                     if (succeed.equals("1")) {
-                        statusObject = jsonbject_data.getJSONObject("data");
+                        statusObject = jsonObject_data.getJSONObject("data");
                         String charge = statusObject.getString("charge");
                         ToolsUtil.print("----", "charge =============   " + charge);
                         Message msg = new Message();
@@ -3314,7 +3314,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      * Posts what=8196, with obj an ArrayList of B1_ShangJiaXiangQing_PingLunEntity from
      * data.commentlist.
      */
-    public static void getproductCommentList(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
+    public static void getProductCommentList(final Context mContext, int methodType, String url, final JsonObject body, final Handler handler) {
         mRequestQueue = queue(mContext);//创建RequestQueue对象
         StringRequest sr = new StringRequest(methodType, url, new Response.Listener<String>() {
             @Override
@@ -3948,7 +3948,7 @@ public  static  void createActivityFavorite(final Context mContext,int method,St
      * Same reply shape as quxiaodingdan, but with what 20521, so one handler can serve both and
      * tell them apart.
      */
-    public static void quxiaodingdan1(final Context mContext, int method, String url, JsonObject json,
+    public static void querenshouhuo(final Context mContext, int method, String url, JsonObject json,
                                      final Handler handler) {
         mRequestQueue = queue(mContext);
         StringRequest sr = new StringRequest(method, url,

@@ -239,7 +239,7 @@ public class HttpUtils {
 	}
 
 	// 判断资讯是否被收藏
-	public static String isArticileFavorite(String json) {
+	public static String isArticleFavorite(String json) {
 		String url = base_url + "ArticleFavorite/isFavorite&json=" + json;
 		ToolsUtil.print("----", "判断资讯是否被收藏url==" + url);
 		return url;
@@ -610,18 +610,18 @@ public class HttpUtils {
 	 * @param json
 	 * @return
 	 */
-	public static String getCoursePay1(String json) {
+	public static String payOrder(String json) {
 		String url = base_url + "order/payOrder&json=" + json;
 		ToolsUtil.print("----", "继续支付url==" + url);
 		return url;
 	}
 
 	/**
-	 * 商品详情
+	 * 订单详情
 	 * 
 	 * @return
 	 */
-	public static String getShangPinDetail(String json) {
+	public static String getOrderDetail(String json) {
 		String url = base_url + "order/getOrderDetail&json=" + json;
 		ToolsUtil.print("----", "商品详情 url + =============" + url);
 		return url;
@@ -793,7 +793,7 @@ public class HttpUtils {
 	 * @param page
 	 * @return
 	 */
-	public static String getproductCommentList(String json, String page) {
+	public static String getProductCommentList(String json, String page) {
 		String url = base_url + "productComment/getCommentList&json=" + json + "&page=" + page;
 		ToolsUtil.print("----", "获取服务（产品)评价列表url==" + url);
 		return url;
@@ -1057,7 +1057,7 @@ public class HttpUtils {
 	 * @param json
 	 * @return
 	 */
-	public static String deleteCopuponList(String json) {
+	public static String deleteCouponList(String json) {
 		String url = base_url + "CouponRecord/delete&json=" + json;
 		ToolsUtil.print("----", "删除优惠券url==" + url);
 		return url;
