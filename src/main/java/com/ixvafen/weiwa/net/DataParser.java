@@ -126,8 +126,7 @@ public class DataParser {
 
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
-                    JSONObject status = null;
-                    status = jsonobject.getJSONObject("status");
+                    JSONObject status = jsonobject.getJSONObject("status");
                     // Android's JSONObject.getString converts non-string values, so a numeric 1 in
                     // "succeed" also reads as "1" and passes the check.
                     String succeed = status.getString("succeed");
@@ -140,7 +139,7 @@ public class DataParser {
                         ArrayList<LunBoTu> list = new ArrayList<LunBoTu>();
                         // Gson builds an ArrayList of the TypeToken's element type. An empty JSON
                         // array gives an empty list, and the message is still sent.
-                        list.addAll((ArrayList<LunBoTu>) new Gson().fromJson(jsonArray.toString(),
+                        list.addAll(new Gson().fromJson(jsonArray.toString(),
                                 new TypeToken<ArrayList<LunBoTu>>() {
                                 }.getType()));
                         Message msg = new Message();
@@ -188,15 +187,14 @@ public class DataParser {
                 arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
-                    JSONObject status = null;
-                    status = jsonobject.getJSONObject("status");
+                    JSONObject status = jsonobject.getJSONObject("status");
                     String succeed = status.getString("succeed");
                     String message = status.getString("message");
                     if (succeed.equals("1")) { //请求成功
 
                         JSONArray jsonArray = jsonobject.getJSONObject("data").getJSONArray("articlelist");
                         ArrayList<A5_SheQuZiXunEntity> list = new ArrayList<A5_SheQuZiXunEntity>();
-                        list.addAll((ArrayList<A5_SheQuZiXunEntity>) new Gson().fromJson(jsonArray.toString(),
+                        list.addAll(new Gson().fromJson(jsonArray.toString(),
                                 new TypeToken<ArrayList<A5_SheQuZiXunEntity>>() {
                                 }.getType()));
                         Message msg = new Message();
@@ -247,15 +245,14 @@ public class DataParser {
                 arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
-                    JSONObject status = null;
-                    status = jsonobject.getJSONObject("status");
+                    JSONObject status = jsonobject.getJSONObject("status");
                     String succeed = status.getString("succeed");
                     String message = status.getString("message");
                     if (succeed.equals("1")) { //请求成功
 
                         JSONArray jsonArray = jsonobject.getJSONObject("data").getJSONArray("favoritelist");
                         ArrayList<B3_ShangJiaHuoDongEntity> list = new ArrayList<B3_ShangJiaHuoDongEntity>();
-                        list.addAll((ArrayList<B3_ShangJiaHuoDongEntity>) new Gson().fromJson(jsonArray.toString(),
+                        list.addAll(new Gson().fromJson(jsonArray.toString(),
                                 new TypeToken<ArrayList<B3_ShangJiaHuoDongEntity>>() {
                                 }.getType()));
                         Message msg = new Message();
@@ -302,15 +299,14 @@ public class DataParser {
                 arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
-                    JSONObject status = null;
-                    status = jsonobject.getJSONObject("status");
+                    JSONObject status = jsonobject.getJSONObject("status");
                     String succeed = status.getString("succeed");
                     String message = status.getString("message");
                     if (succeed.equals("1")) { //请求成功
 
                         JSONArray jsonArray = jsonobject.getJSONObject("data").getJSONArray("favoritelist");
                         ArrayList<A5_SheQuZiXunEntity> list = new ArrayList<A5_SheQuZiXunEntity>();
-                        list.addAll((ArrayList<A5_SheQuZiXunEntity>) new Gson().fromJson(jsonArray.toString(),
+                        list.addAll(new Gson().fromJson(jsonArray.toString(),
                                 new TypeToken<ArrayList<A5_SheQuZiXunEntity>>() {
                                 }.getType()));
                         Message msg = new Message();
@@ -358,8 +354,7 @@ public class DataParser {
                 arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
-                    JSONObject status = null;
-                    status = jsonobject.getJSONObject("status");
+                    JSONObject status = jsonobject.getJSONObject("status");
                     String succeed = status.getString("succeed");
                     String message = status.getString("message");
                     if (succeed.equals("1")) { //请求成功
@@ -414,8 +409,7 @@ public class DataParser {
                 arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
-                    JSONObject status = null;
-                    status = jsonobject.getJSONObject("status");
+                    JSONObject status = jsonobject.getJSONObject("status");
                     String succeed = status.getString("succeed");
                     String message = status.getString("message");
                     if (succeed.equals("1")) { //请求成功
@@ -464,8 +458,7 @@ public class DataParser {
                 arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
-                    JSONObject status = null;
-                    status = jsonobject.getJSONObject("status");
+                    JSONObject status = jsonobject.getJSONObject("status");
                     String succeed = status.getString("succeed");
                     String message = status.getString("message");
                     if (succeed.equals("1")) {
@@ -473,7 +466,7 @@ public class DataParser {
 
                         JSONArray jsonArray = jsonobject.getJSONObject("data").getJSONArray("neighbourhoodlist");
                         ArrayList<A5_SheQuZiXunFenLeiEntity> list = new ArrayList<A5_SheQuZiXunFenLeiEntity>();
-                        list.addAll((ArrayList<A5_SheQuZiXunFenLeiEntity>) new Gson().fromJson(jsonArray.toString(),
+                        list.addAll(new Gson().fromJson(jsonArray.toString(),
                                 new TypeToken<ArrayList<A5_SheQuZiXunFenLeiEntity>>() {
                                 }.getType()));
                         Message msg = new Message();
@@ -520,8 +513,7 @@ public class DataParser {
                 arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
-                    JSONObject status = null;
-                    status = jsonobject.getJSONObject("status");
+                    JSONObject status = jsonobject.getJSONObject("status");
                     String succeed = status.getString("succeed");
                     String message = status.getString("message");
                     if (succeed.equals("1")) { //请求成功
@@ -572,15 +564,14 @@ public class DataParser {
                 arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
-                    JSONObject status = null;
-                    status = jsonobject.getJSONObject("status");
+                    JSONObject status = jsonobject.getJSONObject("status");
                     String succeed = status.getString("succeed");
                     String message = status.getString("message");
                     if (succeed.equals("1")) { //请求成功
 
                         JSONArray jsonArray = jsonobject.getJSONObject("data").getJSONArray("articlelist");
                         ArrayList<A5_SheQuZiXunEntity> list = new ArrayList<A5_SheQuZiXunEntity>();
-                        list.addAll((ArrayList<A5_SheQuZiXunEntity>) new Gson().fromJson(jsonArray.toString(),
+                        list.addAll(new Gson().fromJson(jsonArray.toString(),
                                 new TypeToken<ArrayList<A5_SheQuZiXunEntity>>() {
                                 }.getType()));
                         Message msg = new Message();
@@ -629,15 +620,14 @@ public class DataParser {
                 arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
-                    JSONObject status = null;
-                    status = jsonobject.getJSONObject("status");
+                    JSONObject status = jsonobject.getJSONObject("status");
                     String succeed = status.getString("succeed");
                     String message = status.getString("message");
                     if (succeed.equals("1")) { //请求成功
 
                         JSONArray jsonArray = jsonobject.getJSONObject("data").getJSONArray("commentlist");
                         ArrayList<A6_1_LinLiQuanWenZhangEntity> list = new ArrayList<A6_1_LinLiQuanWenZhangEntity>();
-                        list.addAll((ArrayList<A6_1_LinLiQuanWenZhangEntity>) new Gson().fromJson(jsonArray.toString(),
+                        list.addAll(new Gson().fromJson(jsonArray.toString(),
                                 new TypeToken<ArrayList<A6_1_LinLiQuanWenZhangEntity>>() {
                                 }.getType()));
                         Message msg = new Message();
@@ -684,15 +674,14 @@ public class DataParser {
                 arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
-                    JSONObject status = null;
-                    status = jsonobject.getJSONObject("status");
+                    JSONObject status = jsonobject.getJSONObject("status");
                     String succeed = status.getString("succeed");
                     String message = status.getString("message");
                     if (succeed.equals("1")) { //请求成功
 
                         JSONArray jsonArray = jsonobject.getJSONObject("data").getJSONArray("commentlist");
                         ArrayList<A6_1_LinLiQuanWenZhangEntity> list = new ArrayList<A6_1_LinLiQuanWenZhangEntity>();
-                        list.addAll((ArrayList<A6_1_LinLiQuanWenZhangEntity>) new Gson().fromJson(jsonArray.toString(),
+                        list.addAll(new Gson().fromJson(jsonArray.toString(),
                                 new TypeToken<ArrayList<A6_1_LinLiQuanWenZhangEntity>>() {
                                 }.getType()));
                         Message msg = new Message();
@@ -740,15 +729,14 @@ public class DataParser {
                 arg0 = jsonPart(arg0);
                 try {
                     JSONObject jsonobject = new JSONObject(arg0);
-                    JSONObject status = null;
-                    status = jsonobject.getJSONObject("status");
+                    JSONObject status = jsonobject.getJSONObject("status");
                     String succeed = status.getString("succeed");
                     String message = status.getString("message");
                     if (succeed.equals("1")) { //请求成功
 
                         JSONArray jsonArray = jsonobject.getJSONObject("data").getJSONArray("commentlist");
                         ArrayList<A6_1_LinLiQuanWenZhangEntity> list = new ArrayList<A6_1_LinLiQuanWenZhangEntity>();
-                        list.addAll((ArrayList<A6_1_LinLiQuanWenZhangEntity>) new Gson().fromJson(jsonArray.toString(),
+                        list.addAll(new Gson().fromJson(jsonArray.toString(),
                                 new TypeToken<ArrayList<A6_1_LinLiQuanWenZhangEntity>>() {
                                 }.getType()));
                         Message msg = new Message();
@@ -1526,7 +1514,7 @@ public class DataParser {
 								// C2_XiaoXiTongZhiEntity objects. The empty list built above is
 								// replaced here. A Gson parse error is a runtime exception, not a
 								// JSONException, so the catch below does not handle it.
-								noticelist = (ArrayList<C2_XiaoXiTongZhiEntity>) gson
+								noticelist = gson
 										.fromJson(jsonArray.toString(),
 												new TypeToken<ArrayList<C2_XiaoXiTongZhiEntity>>() {
 										}.getType());
@@ -1811,7 +1799,7 @@ public class DataParser {
 								Gson gson = new Gson();
 								// The TypeToken keeps C3_3_QuanZiChengYuanEntity as the element
 								// type. A plain ArrayList type would yield maps.
-								joinlist = (ArrayList<C3_3_QuanZiChengYuanEntity>) gson
+								joinlist = gson
 										.fromJson(jsonArray.toString(),
 												new TypeToken<ArrayList<C3_3_QuanZiChengYuanEntity>>() {
 										}.getType());
@@ -1873,7 +1861,7 @@ public class DataParser {
 								JSONArray jsonArray = ob3.getJSONArray("couponlist");
 								ArrayList<B5_YouHuiQuanEntity> couponlist = new ArrayList<B5_YouHuiQuanEntity>();
 								Gson gson = new Gson();
-								couponlist = (ArrayList<B5_YouHuiQuanEntity>) gson
+								couponlist = gson
 										.fromJson(jsonArray.toString(),
 												new TypeToken<ArrayList<B5_YouHuiQuanEntity>>() {
 												}.getType());
@@ -1938,7 +1926,7 @@ public class DataParser {
 								JSONArray jsonArray = ob3.getJSONArray("couponlist");
 								ArrayList<B5_YouHuiQuanEntity> couponlist = new ArrayList<B5_YouHuiQuanEntity>();
 								Gson gson = new Gson();
-								couponlist = (ArrayList<B5_YouHuiQuanEntity>) gson
+								couponlist = gson
 										.fromJson(jsonArray.toString(),
 												new TypeToken<ArrayList<B5_YouHuiQuanEntity>>() {
 												}.getType());
@@ -2003,7 +1991,7 @@ public class DataParser {
 								JSONArray jsonArray = ob3.getJSONArray("coupon");
 								ArrayList<B5_YouHuiQuanEntity> couponlist = new ArrayList<B5_YouHuiQuanEntity>();
 								Gson gson = new Gson();
-								couponlist = (ArrayList<B5_YouHuiQuanEntity>) gson
+								couponlist = gson
 										.fromJson(jsonArray.toString(),
 												new TypeToken<ArrayList<B5_YouHuiQuanEntity>>() {
 												}.getType());
@@ -2181,7 +2169,7 @@ public class DataParser {
 								JSONObject jobject = ob3.getJSONObject("shop");
 								B1_ShangJiaXiangQingEntity shop = new B1_ShangJiaXiangQingEntity();
 								Gson gson = new Gson();
-								shop = (B1_ShangJiaXiangQingEntity) gson
+								shop = gson
 										.fromJson(jobject.toString(),
 												new TypeToken<B1_ShangJiaXiangQingEntity>() {
 												}.getType());
