@@ -33,15 +33,15 @@ public class RentDialog extends BaseBanParentDialog implements View.OnClickListe
 	 */
 	public Boolean isClick = false;
 	public TextView txt_queding;
-	public ImageView txt_jian;
-	public ImageView txt_jia;
+	public ImageView img_jian;
+	public ImageView img_jia;
 	public TextView txt_num;
 	public ImageView img;
 	public TextView txt_price, txt_kucun;
 	public TagAdapter<String> adapter;
-	private TagFlowLayout rl2;
+	private TagFlowLayout tagLayout;
 
-	public List<String> dataList2;
+	public List<String> specNames;
 
 	public int num;
 
@@ -61,7 +61,7 @@ public class RentDialog extends BaseBanParentDialog implements View.OnClickListe
 	public String curId;
 	public ArrayList<B1_1_ShangPinFuWuGuiGe> list = new ArrayList<B1_1_ShangPinFuWuGuiGe>();
 	Dialog rentDialog;
-	View view1;
+	View block;
 	String path;
 
 	/**
@@ -83,13 +83,13 @@ public class RentDialog extends BaseBanParentDialog implements View.OnClickListe
 		rentDialogWindow.setGravity(Gravity.BOTTOM);
 		rentDialog.show();
 
-		view1 = (View) rentDialogWindow.findViewById(R.id.rent_dialog2_block);
-		rl2 = (TagFlowLayout) rentDialogWindow.findViewById(R.id.main_rl2);
+		block = rentDialogWindow.findViewById(R.id.rent_dialog2_block);
+		tagLayout = (TagFlowLayout) rentDialogWindow.findViewById(R.id.main_rl2);
 		txt_queding = (TextView) rentDialogWindow
 				.findViewById(R.id.rent_dialog2_txtqueding);
-		txt_jian = (ImageView) rentDialogWindow
+		img_jian = (ImageView) rentDialogWindow
 				.findViewById(R.id.rent_dialog2_txtjian);
-		txt_jia = (ImageView) rentDialogWindow
+		img_jia = (ImageView) rentDialogWindow
 				.findViewById(R.id.rent_dialog2_txtjia);
 		txt_num = (TextView) rentDialogWindow
 				.findViewById(R.id.rent_dialog2_txtnum);
@@ -99,7 +99,7 @@ public class RentDialog extends BaseBanParentDialog implements View.OnClickListe
 
 		final LayoutInflater mInflater = LayoutInflater.from(context);
 
-		view1.setAlpha(0);
+		block.setAlpha(0);
 
 		// Before anything is selected, price and stock show the first entry.
 		txt_price.setText("￥" + this.list.get(0).getSell_price());
@@ -110,24 +110,24 @@ public class RentDialog extends BaseBanParentDialog implements View.OnClickListe
 				.placeholder(R.drawable.ic_launcher)
 				.error(R.drawable.ic_launcher).into(img);
 
-		dataList2 = new ArrayList<String>();
+		specNames = new ArrayList<String>();
 
 		// Tag i and list entry i stay in the same order, and onTagClick relies on that shared
 		// index.
 		int size = this.list.size();
 		for (int i = 0; i < size; i++) {
-			dataList2.add(this.list.get(i).getSpecs_name());
+			specNames.add(this.list.get(i).getSpecs_name());
 			ToolsUtil.print("----", "规格名称==" + this.list.get(i).getSpecs_name());
 		}
 
 
 		// Only one spec can be selected at a time.
-		rl2.setMaxSelectCount(1);
-		adapter = new TagAdapter<String>(dataList2) {
+		tagLayout.setMaxSelectCount(1);
+		adapter = new TagAdapter<String>(specNames) {
 
 			@Override
 			public View getView(FlowLayout parent, int position, String s) {
-				TextView tv = (TextView) mInflater.inflate(R.layout.tv, rl2,
+				TextView tv = (TextView) mInflater.inflate(R.layout.tv, tagLayout,
 						false);
 				tv.setText(s);
 
@@ -135,15 +135,15 @@ public class RentDialog extends BaseBanParentDialog implements View.OnClickListe
 				return tv;
 			}
 		};
-		rl2.setAdapter(adapter);
+		tagLayout.setAdapter(adapter);
 
-		rl2.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+		tagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 			@Override
 			public boolean onTagClick(View view, int position,
 									  FlowLayout parent) {
 
-				// position indexes both dataList2 and list, so their orders must match.
-				curSize = dataList2.get(position);
+				// position indexes both specNames and list, so their orders must match.
+				curSize = specNames.get(position);
 				curPosition2 = position;
 				curPrice = RentDialog.this.list.get(curPosition2).getSell_price();
 				curId = RentDialog.this.list.get(curPosition2).getSpecs_id();
@@ -151,10 +151,10 @@ public class RentDialog extends BaseBanParentDialog implements View.OnClickListe
 				txt_price.setText("￥" + curPrice);
 				txt_kucun.setText("库存："+RentDialog.this.list.get(curPosition2).getInventory());
 
-				TextView tv = (TextView) mInflater.inflate(R.layout.tv, rl2,
+				TextView tv = (TextView) mInflater.inflate(R.layout.tv, tagLayout,
 						false);
 
-				for (int i = 0; i < dataList2.size(); i++) {
+				for (int i = 0; i < specNames.size(); i++) {
 					if (position == i) {
 						tv.setTextColor(mContext.getResources().getColor(
 								R.color.white));
@@ -169,8 +169,8 @@ public class RentDialog extends BaseBanParentDialog implements View.OnClickListe
 			}
 		});
 
-		txt_jian.setOnClickListener(this);
-		txt_jia.setOnClickListener(this);
+		img_jian.setOnClickListener(this);
+		img_jia.setOnClickListener(this);
 		// The counter starts from the layout's own text, which must parse as an int or this throws
 		// NumberFormatException.
 		num = Integer.parseInt(txt_num.getText().toString());
