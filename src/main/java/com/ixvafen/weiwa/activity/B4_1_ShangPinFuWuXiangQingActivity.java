@@ -165,9 +165,9 @@ public class B4_1_ShangPinFuWuXiangQingActivity extends BaseActivity {
 								txt_guige.setText( "型号："
 										+ rentDialog.curSize + " 数量："
 										+ rentDialog.num);
-								// The price label reads the spec at curPosition2 in specslist, not
+								// The price label reads the spec at curPosition in specslist, not
 								// curPrice.
-								txt_price.setText("￥"+item.getSpecslist().get(rentDialog.curPosition2).getSell_price());
+								txt_price.setText("￥"+item.getSpecslist().get(rentDialog.curPosition).getSell_price());
 								rentDialog.mDismiss();
 							} else {
 								Toast.makeText(mContext, "请选择规格",
@@ -223,7 +223,7 @@ public class B4_1_ShangPinFuWuXiangQingActivity extends BaseActivity {
 									txt_guige.setText( "型号："
 											+ rentDialog2.curSize + " 数量："
 											+ rentDialog2.num);
-									txt_price.setText("￥"+item.getSpecslist().get(rentDialog2.curPosition2).getSell_price());
+									txt_price.setText("￥"+item.getSpecslist().get(rentDialog2.curPosition).getSell_price());
 									Map<String, String> map = new HashMap<String, String>();
 									map.put("product_id", id);
 									map.put("member_id",getSharedPreferenceValue("member_id"));
@@ -278,7 +278,7 @@ public class B4_1_ShangPinFuWuXiangQingActivity extends BaseActivity {
 									txt_guige.setText( "型号："
 											+ rentDialog3.curSize + " 数量："
 											+ rentDialog3.num);
-									txt_price.setText("￥"+item.getSpecslist().get(rentDialog3.curPosition2).getSell_price());
+									txt_price.setText("￥"+item.getSpecslist().get(rentDialog3.curPosition).getSell_price());
 									rentDialog3.mDismiss();
 								} else {
 									Toast.makeText(mContext, "请选择规格",

@@ -52,7 +52,7 @@ public class RentDialog extends BaseBanParentDialog implements View.OnClickListe
 	/**
 	 * -1 means no spec is chosen. The quantity buttons check for this before they change num.
 	 */
-	public int curPosition2 = -1;
+	public int curPosition = -1;
 	/**
 	 * curPrice, curSize and curId stay null until a tag is tapped.
 	 */
@@ -144,12 +144,12 @@ public class RentDialog extends BaseBanParentDialog implements View.OnClickListe
 
 				// position indexes both specNames and list, so their orders must match.
 				curSize = specNames.get(position);
-				curPosition2 = position;
-				curPrice = RentDialog.this.list.get(curPosition2).getSell_price();
-				curId = RentDialog.this.list.get(curPosition2).getSpecs_id();
-				ToolsUtil.print("----","规格id" + RentDialog.this.list.get(curPosition2).getSpecs_id());
+				curPosition = position;
+				curPrice = RentDialog.this.list.get(curPosition).getSell_price();
+				curId = RentDialog.this.list.get(curPosition).getSpecs_id();
+				ToolsUtil.print("----","规格id" + RentDialog.this.list.get(curPosition).getSpecs_id());
 				txt_price.setText("￥" + curPrice);
-				txt_kucun.setText("库存："+RentDialog.this.list.get(curPosition2).getInventory());
+				txt_kucun.setText("库存："+RentDialog.this.list.get(curPosition).getInventory());
 
 				TextView tv = (TextView) mInflater.inflate(R.layout.tv, tagLayout,
 						false);
@@ -188,7 +188,7 @@ public class RentDialog extends BaseBanParentDialog implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rent_dialog2_txtjian:
-			if (curPosition2 != -1) {
+			if (curPosition != -1) {
 				// The quantity never drops below 1. At 1 a toast is shown and the value is kept.
 				if (num <= 1) {
 					Toast.makeText(mContext, "不能再减少了", Toast.LENGTH_SHORT).show();
@@ -202,7 +202,7 @@ public class RentDialog extends BaseBanParentDialog implements View.OnClickListe
 
 			break;
 		case R.id.rent_dialog2_txtjia:
-			if (curPosition2 != -1) {
+			if (curPosition != -1) {
 				num = num + 1;
 				txt_num.setText(num + "");
 			} else {
