@@ -365,7 +365,7 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 						}
 					}
 					dialog.adapter.notifyDataSetChanged();
-					dialog.rentDialog.dismiss();
+					dialog.listDialog.dismiss();
 				}
 			});
 			break;

@@ -251,7 +251,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 					txt_redu.setText(dialog.list.get(arg2).getName());
-					dialog.rentDialog.dismiss();
+					dialog.listDialog.dismiss();
 					// These cases follow the order of the entries added to dialog.list above.
 					// Reordering the entries requires reordering the cases, and the same holds for
 					// the other two dialogs.
@@ -349,7 +349,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 					txt_shangjia.setText(dialog2.list.get(arg2).getName());
-					dialog2.rentDialog.dismiss();
+					dialog2.listDialog.dismiss();
 					switch (arg2) {
 					case 0:
 						filterKey = "is_have_delivery";
@@ -452,7 +452,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 					txt_lbs.setText(dialog3.list.get(arg2).getName());
-					dialog3.rentDialog.dismiss();
+					dialog3.listDialog.dismiss();
 					switch (arg2) {
 					case 0:
 						// This is the only option in this dialog. Distance sorting sends the same

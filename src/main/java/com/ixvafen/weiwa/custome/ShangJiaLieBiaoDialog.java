@@ -36,36 +36,36 @@ public class ShangJiaLieBiaoDialog extends BaseBanParentDialog implements
 	public int num;
 	public ArrayList<XiaoQuFenLeiEntity> list;
 
-	public Dialog rentDialog;
+	public Dialog listDialog;
 	View view1;
 
 	public ShangJiaLieBiaoDialog(Context context) {
 		super(context);
 		mContext = context;
-		rentDialog = new Dialog(context);
-		rentDialog.setCancelable(true);
-		rentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Window rentDialogWindow = rentDialog.getWindow();
-		rentDialogWindow.setContentView(R.layout.dialog_xiaoqufenlei);
-		rentDialogWindow.setBackgroundDrawableResource(R.color.background_color);
+		listDialog = new Dialog(context);
+		listDialog.setCancelable(true);
+		listDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		Window listDialogWindow = listDialog.getWindow();
+		listDialogWindow.setContentView(R.layout.dialog_xiaoqufenlei);
+		listDialogWindow.setBackgroundDrawableResource(R.color.background_color);
 
-		rentDialogWindow.setGravity(Gravity.TOP);
-		WindowManager.LayoutParams lp = rentDialogWindow.getAttributes();
+		listDialogWindow.setGravity(Gravity.TOP);
+		WindowManager.LayoutParams lp = listDialogWindow.getAttributes();
 
 		// With Gravity.TOP, y is the offset in pixels down from the top edge, here 160.
 		lp.y = 160;
 
-		rentDialogWindow.setAttributes(lp);
+		listDialogWindow.setAttributes(lp);
 
-		rentDialog.show();
+		listDialog.show();
 
-		listview = (ListView) rentDialogWindow
+		listview = (ListView) listDialogWindow
 				.findViewById(R.id.dialog_xiaoqufenlei_listview);
 
 	}
 
 	public void mDismiss() {
-		rentDialog.dismiss();
+		listDialog.dismiss();
 	}
 
 	@Override

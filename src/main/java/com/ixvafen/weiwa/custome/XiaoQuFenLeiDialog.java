@@ -36,29 +36,29 @@ public class XiaoQuFenLeiDialog extends BaseBanParentDialog implements
 	public int num;
 	public ArrayList<A8_ClassifyList> list;
 
-	public Dialog rentDialog;
+	public Dialog listDialog;
 	View view1;
 
 	public XiaoQuFenLeiDialog(Context context ) {
 		super(context);
 		mContext = context;
-		rentDialog = new Dialog(context);
-		rentDialog.setCancelable(true);
-		rentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Window rentDialogWindow = rentDialog.getWindow();
-		rentDialogWindow.setContentView(R.layout.dialog_xiaoqufenlei);
-		rentDialogWindow.setBackgroundDrawableResource(R.color.background_color);
+		listDialog = new Dialog(context);
+		listDialog.setCancelable(true);
+		listDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		Window listDialogWindow = listDialog.getWindow();
+		listDialogWindow.setContentView(R.layout.dialog_xiaoqufenlei);
+		listDialogWindow.setBackgroundDrawableResource(R.color.background_color);
 
-		rentDialogWindow.setGravity(Gravity.TOP);
-		WindowManager.LayoutParams lp = rentDialogWindow.getAttributes();
+		listDialogWindow.setGravity(Gravity.TOP);
+		WindowManager.LayoutParams lp = listDialogWindow.getAttributes();
 
 		lp.y = 160;
 
-		rentDialogWindow.setAttributes(lp);
+		listDialogWindow.setAttributes(lp);
 
-		rentDialog.show();
+		listDialog.show();
 
-		listview = (ListView) rentDialogWindow
+		listview = (ListView) listDialogWindow
 				.findViewById(R.id.dialog_xiaoqufenlei_listview);
 		// The adapter is built from this exact list instance, so callers should fill list rather
 		// than replace it.
@@ -70,7 +70,7 @@ public class XiaoQuFenLeiDialog extends BaseBanParentDialog implements
 	}
 
 	public void mDismiss() {
-		rentDialog.dismiss();
+		listDialog.dismiss();
 	}
 
 	@Override
