@@ -70,7 +70,6 @@ public class ShangJiaLieBiaoDialog extends BaseBanParentDialog implements
 
 	@Override
 	public void onClick(View v) {
-		v.getId();
 	}
 
 }

@@ -75,7 +75,6 @@ public class XiaoQuFenLeiDialog extends BaseBanParentDialog implements
 
 	@Override
 	public void onClick(View v) {
-		v.getId();
 	}
 
 }
