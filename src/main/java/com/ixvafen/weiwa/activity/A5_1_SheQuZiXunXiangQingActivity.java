@@ -202,9 +202,8 @@ public class A5_1_SheQuZiXunXiangQingActivity extends BaseActivity {
                         txt_pinglunnum.setText(item.getComment_count());
                     } else {
                         String errdesc = (String) msg.obj;
-                        // A duration of 0 is the value of Toast.LENGTH_SHORT.
                         Toast.makeText(mContext, errdesc
-                                , 0).show();
+                                , Toast.LENGTH_SHORT).show();
                     }
                     break;
 

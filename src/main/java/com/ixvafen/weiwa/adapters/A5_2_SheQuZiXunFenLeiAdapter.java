@@ -138,8 +138,8 @@ public class A5_2_SheQuZiXunFenLeiAdapter extends BaseAdapter {
 			case 4103:
 				// 加入小区的结果
 				String str = (String) msg.obj;
-				// 0 is Toast.LENGTH_SHORT. msg.obj must be a String.
-				Toast.makeText(mContext, str, 0).show();
+				// msg.obj must be a String.
+				Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show();
 				// An arg1 of 1 means the join succeeded, so the entry flips to joined and the list
 				// redraws. Any other value only shows the toast.
 				if(msg.arg1 == 1){

@@ -79,8 +79,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
                         });
                     }else if(msg.arg1==2){
                         String message=(String) msg.obj;
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(getActivity().getApplicationContext(), message, 0).show();
+                        Toast.makeText(getActivity().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
