@@ -166,7 +166,7 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
 	 * Rebuilds and sends the request on the UI thread. The list argument is not kept; the
 	 * activity's own list field is cleared.
 	 */
-	private int j = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+	private int pagesize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 
 	class RefredshDataRunnable implements Runnable{
 		
@@ -181,7 +181,7 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
 				//刷新。
 			  list.clear();
 				adapter.notifyDataSetChanged();
-				j = 15;
+				pagesize = 15;
 			  progressDialog.show();
 			//请求接口 
   			Map<String, String> map4 = new HashMap<>();
@@ -201,7 +201,7 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
 				// Load more asks again for page 1, ten rows more than the last time (the count
 				// starts over on a pull-down), so the reply replaces the list rather than appending
 				// to it.
-				j+=10;
+				pagesize+=10;
 				progressDialog.show();
 			 //请求接口 
     			Map<String, String> map4 = new HashMap<>();
@@ -210,7 +210,7 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
     			String dialog1 = JsonUtils.toJson(map4);
     			Map<String, String> map2 = new HashMap<String, String>();
     			map2.put("pagenumber", "1");
-    			map2.put("pagesize",""+j);
+    			map2.put("pagesize",""+pagesize);
     			String dialog2 = JsonUtils.toJson(map2);
     			DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(dialog1, dialog2), null, mHandler);
     		
