@@ -129,8 +129,8 @@ public class A9_1_ShangChengDetailActivity extends BaseActivity{
 			progressDialog.setCancelable(true);
 			Map<String, String> map = new HashMap<>();
 			map.put("product_id", id);
-			String str = JsonUtils.toJson(map);
-			DataParser.GetExchangeProductList(mContext, 0, HttpUtils.GetExchangeProductList(str), null, mHandler);
+			String json = JsonUtils.toJson(map);
+			DataParser.GetExchangeProductList(mContext, 0, HttpUtils.GetExchangeProductList(json), null, mHandler);
 	}
 	/**
 	 * 隐藏缩放控件

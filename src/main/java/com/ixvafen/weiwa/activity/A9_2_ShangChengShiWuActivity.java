@@ -91,8 +91,8 @@ public class A9_2_ShangChengShiWuActivity extends BaseActivity{
 					progressDialog.show();
 					Map<String, String> map = new HashMap<>();
 					map.put("product_id", id);
-					String str = JsonUtils.toJson(map);
-					DataParser.GetExchangeProductList(mContext, 0, HttpUtils.GetExchangeProductList(str), null, mHandler);
+					String json = JsonUtils.toJson(map);
+					DataParser.GetExchangeProductList(mContext, 0, HttpUtils.GetExchangeProductList(json), null, mHandler);
 				} else {
 					Toast.makeText(mContext, result1, Toast.LENGTH_SHORT).show();
 				}
@@ -150,8 +150,8 @@ public class A9_2_ShangChengShiWuActivity extends BaseActivity{
 			progressDialog.setCancelable(true);
 			Map<String, String> map = new HashMap<>();
 			map.put("product_id", id);
-			String str = JsonUtils.toJson(map);
-			DataParser.GetExchangeProductList(mContext, 0, HttpUtils.GetExchangeProductList(str), null, mHandler);
+			String json = JsonUtils.toJson(map);
+			DataParser.GetExchangeProductList(mContext, 0, HttpUtils.GetExchangeProductList(json), null, mHandler);
 	}
 	/**
 	 * 隐藏缩放控件
@@ -217,8 +217,8 @@ public class A9_2_ShangChengShiWuActivity extends BaseActivity{
 						map.put("consignee_mobile", phone);
 						map.put("detail_address", address);
 						map.put("consignee_name", name);
-						String str = JsonUtils.toJson(map);
-						DataParser.createExchangeOrder(mContext, 0, HttpUtils.createExchangeOrder(str), null, mHandler);
+						String json = JsonUtils.toJson(map);
+						DataParser.createExchangeOrder(mContext, 0, HttpUtils.createExchangeOrder(json), null, mHandler);
 						
 					}else {
 						Toast.makeText(mContext, "请填写资料", Toast.LENGTH_SHORT).show();

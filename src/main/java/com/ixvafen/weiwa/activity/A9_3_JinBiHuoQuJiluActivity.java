@@ -86,14 +86,14 @@ public class A9_3_JinBiHuoQuJiluActivity extends BaseActivity {
 		// record_type "1" is sent here and in both refresh paths, so keep the three equal.
 		map.put("record_type", "1");
 		map.put("member_id", getSharedPreferenceValue("member_id"));
-		String str = JsonUtils.toJson(map);
+		String json = JsonUtils.toJson(map);
 		
 		Map<String, String> map1 = new HashMap<>();
 		map1.put("pagenumber", "1");
 		map1.put("pagesize", "10");
-		String str1 = JsonUtils.toJson(map1);
+		String pageJson = JsonUtils.toJson(map1);
 		// The first argument carries the filter, the second the paging.
-		DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(str, str1), null, mHandler);
+		DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
 
 		initPTR2();
 		setPullDownLayout();
@@ -182,13 +182,13 @@ public class A9_3_JinBiHuoQuJiluActivity extends BaseActivity {
 				Map<String, String> map = new HashMap<>();
 				map.put("record_type", "1");
 				map.put("member_id", getSharedPreferenceValue("member_id"));
-				String str = JsonUtils.toJson(map);
+				String json = JsonUtils.toJson(map);
 				
 				Map<String, String> map1 = new HashMap<>();
 				map1.put("pagenumber", "1");
 				map1.put("pagesize", "10");
-				String str1 = JsonUtils.toJson(map1);
-				DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(str, str1), null, mHandler);
+				String pageJson = JsonUtils.toJson(map1);
+				DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
 			} else {
 				list.clear();
 				adapter.notifyDataSetChanged();
@@ -200,13 +200,13 @@ public class A9_3_JinBiHuoQuJiluActivity extends BaseActivity {
 				Map<String, String> map = new HashMap<>();
 				map.put("record_type", "1");
 				map.put("member_id", getSharedPreferenceValue("member_id"));
-				String str = JsonUtils.toJson(map);
+				String json = JsonUtils.toJson(map);
 				
 				Map<String, String> map1 = new HashMap<>();
 				map1.put("pagenumber", "1");
 				map1.put("pagesize",pagesize+"");
-				String str1 = JsonUtils.toJson(map1);
-				DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(str, str1), null, mHandler);
+				String pageJson = JsonUtils.toJson(map1);
+				DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
 
 			}
 			// Called right after sending the request, not when the reply arrives. The progress

@@ -89,12 +89,12 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
 		map.put("member_id", getSharedPreferenceValue("member_id"));
 		// Filter and paging are sent as two separate JSON strings. The first load asks for page 1
 		// with 10 rows.
-		String dialog1 = JsonUtils.toJson(map);
+		String json = JsonUtils.toJson(map);
 		Map<String, String> map2 = new HashMap<String, String>();
 		map2.put("pagenumber", "1");
 		map2.put("pagesize","10");
-		String dialog2 = JsonUtils.toJson(map2);
-		DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(dialog1, dialog2), null, mHandler);
+		String pageJson = JsonUtils.toJson(map2);
+		DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
 	
 		
 		initPTR2();
@@ -187,12 +187,12 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
   			Map<String, String> map4 = new HashMap<>();
   			map4.put("record_type", "2");// 2：消耗
   			map4.put("member_id", getSharedPreferenceValue("member_id"));
-  			String dialog1 = JsonUtils.toJson(map4);
+  			String json = JsonUtils.toJson(map4);
   			Map<String, String> map2 = new HashMap<String, String>();
   			map2.put("pagenumber", "1");
   			map2.put("pagesize","10");
-  			String dialog2 = JsonUtils.toJson(map2);
-  			DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(dialog1, dialog2), null, mHandler);
+  			String pageJson = JsonUtils.toJson(map2);
+  			DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
   		
 			}else{
 				//加载更多。
@@ -207,12 +207,12 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
     			Map<String, String> map4 = new HashMap<>();
     			map4.put("record_type", "2");// 2：消耗
     			map4.put("member_id", getSharedPreferenceValue("member_id"));
-    			String dialog1 = JsonUtils.toJson(map4);
+    			String json = JsonUtils.toJson(map4);
     			Map<String, String> map2 = new HashMap<String, String>();
     			map2.put("pagenumber", "1");
     			map2.put("pagesize",""+pagesize);
-    			String dialog2 = JsonUtils.toJson(map2);
-    			DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(dialog1, dialog2), null, mHandler);
+    			String pageJson = JsonUtils.toJson(map2);
+    			DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
     		
 			}
 			// Called as soon as the request is sent, so the pull indicator resets before data

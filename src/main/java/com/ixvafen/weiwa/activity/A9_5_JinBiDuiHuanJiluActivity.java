@@ -94,12 +94,12 @@ public class A9_5_JinBiDuiHuanJiluActivity extends BaseActivity {
 		map.put("order_status", "1");
 		map.put("member_id", getSharedPreferenceValue("member_id"));
 		// Filter and paging go as two JSON strings. The initial load requests page 1 with 10 rows.
-		String dialog1 = JsonUtils.toJson(map);
+		String json = JsonUtils.toJson(map);
 		Map<String, String> map2 = new HashMap<String, String>();
 		map2.put("pagenumber", "1");
 		map2.put("pagesize","10");
-		String dialog2 = JsonUtils.toJson(map2);
-		DataParser.getCoinOrderList(mContext, 0, HttpUtils.getCoinOrderList(dialog1, dialog2), null, mHandler);
+		String pageJson = JsonUtils.toJson(map2);
+		DataParser.getCoinOrderList(mContext, 0, HttpUtils.getCoinOrderList(json, pageJson), null, mHandler);
      
 		
 		
@@ -186,12 +186,12 @@ public class A9_5_JinBiDuiHuanJiluActivity extends BaseActivity {
 				Map<String, String> map4 = new HashMap<>();
 				map4.put("order_status", "1");
 				map4.put("member_id", getSharedPreferenceValue("member_id"));
-				String dialog1 = JsonUtils.toJson(map4);
+				String json = JsonUtils.toJson(map4);
 				Map<String, String> map2 = new HashMap<String, String>();
 				map2.put("pagenumber", "1");
 				map2.put("pagesize","10");
-				String dialog2 = JsonUtils.toJson(map2);
-				DataParser.getCoinOrderList(mContext, 0, HttpUtils.getCoinOrderList(dialog1, dialog2), null, mHandler);
+				String pageJson = JsonUtils.toJson(map2);
+				DataParser.getCoinOrderList(mContext, 0, HttpUtils.getCoinOrderList(json, pageJson), null, mHandler);
 			}else{
 				//加载更多。
 				list.clear();
@@ -205,12 +205,12 @@ public class A9_5_JinBiDuiHuanJiluActivity extends BaseActivity {
 				Map<String, String> map4 = new HashMap<>();
 				map4.put("order_status", "1");
 				map4.put("member_id", getSharedPreferenceValue("member_id"));
-				String dialog1 = JsonUtils.toJson(map4);
+				String json = JsonUtils.toJson(map4);
 				Map<String, String> map2 = new HashMap<String, String>();
 				map2.put("pagenumber", "1");
 				map2.put("pagesize",""+pagesize);
-				String dialog2 = JsonUtils.toJson(map2);
-				DataParser.getCoinOrderList(mContext, 0, HttpUtils.getCoinOrderList(dialog1, dialog2), null, mHandler);
+				String pageJson = JsonUtils.toJson(map2);
+				DataParser.getCoinOrderList(mContext, 0, HttpUtils.getCoinOrderList(json, pageJson), null, mHandler);
 			}
 			// Called immediately after dispatching the request, so the pull indicator hides before
 			// the reply. The progress dialog stays up until the handler dismisses it.
