@@ -117,10 +117,10 @@ public class A5_1_2_WenZhangFenLeiActivity extends BaseActivity {
                 break;
             case R.id.right_text_btn:
                 Intent it = new Intent();
-                int i = list.size();
+                int size = list.size();
                 // If several rows were selected, the last one would win; the click rule above
                 // keeps it to one.
-                for (int j = 0; j < i; j++) {
+                for (int j = 0; j < size; j++) {
                     if (list.get(j).isHasSelected()) {
                         isSelect = true;
                         it.putExtra("name", list.get(j).getNeighbourhood_name());

@@ -126,8 +126,8 @@ public class A8_1_XiaoQuYouHuiXiangQingActivity extends BaseActivity {
 					}
 
 				} else if (msg.arg1 == 2) {
-					String string = (String) msg.obj;
-					Toast.makeText(mContext, string, Toast.LENGTH_SHORT).show();
+					String message = (String) msg.obj;
+					Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				}
 				break;
 

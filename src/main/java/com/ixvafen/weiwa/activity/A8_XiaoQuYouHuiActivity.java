@@ -290,8 +290,8 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 						}
 					});
 				}else if(msg.arg1 == 2){
-					String str = (String) msg.obj;
-					Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show();
+					String message = (String) msg.obj;
+					Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				}
 				break;
 			default:

@@ -75,7 +75,7 @@ public class A9_1_1_DuiHuanActivity extends BaseActivity{
 			case 4117:  /**兑换下单*/
 				progressDialog.dismiss();
 				// obj is read as a String on both paths but only shown on failure.
-				String str = (String) msg.obj;
+				String message = (String) msg.obj;
 				if(msg.arg1 == 1){
 					ExchangeSuccessDialog dialog = new ExchangeSuccessDialog(mContext);
 					dialog.txt_jihuo.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class A9_1_1_DuiHuanActivity extends BaseActivity{
 						}
 					});
 				}else{
-					Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show();
+					Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				}
 				break;
 			}

@@ -187,8 +187,8 @@ public class A9_JinBiShangChengActivity extends BaseActivity {
 						}
 					});
 				} else {
-					String arr = (String) msg.obj;
-					Toast.makeText(mContext, arr, Toast.LENGTH_SHORT).show();
+					String message = (String) msg.obj;
+					Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 1:

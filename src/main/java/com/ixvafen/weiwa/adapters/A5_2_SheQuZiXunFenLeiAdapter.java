@@ -31,11 +31,11 @@ public class A5_2_SheQuZiXunFenLeiAdapter extends BaseAdapter {
 
 	private Context mContext;
 	private ArrayList<A5_SheQuZiXunFenLeiEntity> list ;
-	private String id;
-	public A5_2_SheQuZiXunFenLeiAdapter(Context mContext,ArrayList<A5_SheQuZiXunFenLeiEntity> list,String id){
+	private String memberId;
+	public A5_2_SheQuZiXunFenLeiAdapter(Context mContext,ArrayList<A5_SheQuZiXunFenLeiEntity> list,String memberId){
 		this.mContext = mContext;
 		this.list = list;
-		this.id = id;
+		this.memberId = memberId;
 	}
 	
 	/**
@@ -109,7 +109,7 @@ public class A5_2_SheQuZiXunFenLeiAdapter extends BaseAdapter {
 					// position is final, so the click reads the entry at the position this row was
 					// bound for.
 					map.put("neighbourhood_id", list.get(position).getNeighbourhood_id());
-					map.put("member_id", id);
+					map.put("member_id", memberId);
 					String jsonStr = JsonUtils.toJson(map);
 					DataParser.joinNeighbourhood(mContext, 0, HttpUtils.joinNeighbourhood(jsonStr), null, mHandler);
 				}
@@ -137,9 +137,9 @@ public class A5_2_SheQuZiXunFenLeiAdapter extends BaseAdapter {
 			switch (msg.what) {
 			case 4103:
 				// 加入小区的结果
-				String str = (String) msg.obj;
+				String message = (String) msg.obj;
 				// msg.obj must be a String.
-				Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				// An arg1 of 1 means the join succeeded, so the entry flips to joined and the list
 				// redraws. Any other value only shows the toast.
 				if(msg.arg1 == 1){

@@ -75,9 +75,9 @@ public class A6_1_LinLiQuanWenZhangAdapter extends BaseAdapter {
         	holder.txt_name.setText(item.getMember_nickname());
         }else{
         	// 没有昵称时显示打码后的用户名
-        	String str1 = item.getMember_username().substring(0, 3);
-        	String str2 = item.getMember_username().substring(7, 11);
-        	holder.txt_name.setText(str1+"****"+str2);
+        	String prefix = item.getMember_username().substring(0, 3);
+        	String suffix = item.getMember_username().substring(7, 11);
+        	holder.txt_name.setText(prefix+"****"+suffix);
         }
         
         // The comment fields take precedence over the discussion fields, for both the text and the

@@ -34,13 +34,13 @@ import java.util.Map;
 public class A6_LinLiQuanAdapter extends BaseAdapter {
     private Context mContext;
     private ArrayList<A6_LinLiQuanEntity> list;
-    private String id;
+    private String memberId;
 
-    public A6_LinLiQuanAdapter(Context mContext, ArrayList<A6_LinLiQuanEntity> list, String id) {
+    public A6_LinLiQuanAdapter(Context mContext, ArrayList<A6_LinLiQuanEntity> list, String memberId) {
         super();
         this.mContext = mContext;
         this.list = list;
-        this.id = id;
+        this.memberId = memberId;
     }
 
     @Override
@@ -112,9 +112,9 @@ public class A6_LinLiQuanAdapter extends BaseAdapter {
         if(!TextUtils.isEmpty(item.getMember_nickname())){
             holder.txt_name.setText(item.getMember_nickname());
         }else{
-            String str = item.getMember_username();
+            String username = item.getMember_username();
             // A username of 11 characters or more is masked; a shorter one shows as it is.
-            holder.txt_name.setText(str.length() < 11 ? str : str.substring(0, 3) + "****" + str.substring(7, 11));
+            holder.txt_name.setText(username.length() < 11 ? username : username.substring(0, 3) + "****" + username.substring(7, 11));
         }
 
         holder.txt_content.setText(item.getTalk_content());
@@ -145,7 +145,7 @@ public class A6_LinLiQuanAdapter extends BaseAdapter {
             public void onClick(View v) {
                 curPosition = position;
                 Map<String, String> map = new HashMap<String, String>();
-                map.put("from_member", id);
+                map.put("from_member", memberId);
                 if (!TextUtils.isEmpty(item.getMember_id())) {
                     map.put("to_member", item.getMember_id());
                 }
