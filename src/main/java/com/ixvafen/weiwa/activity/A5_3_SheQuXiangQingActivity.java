@@ -63,15 +63,14 @@ public class A5_3_SheQuXiangQingActivity extends BaseActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 4101:
-				int i = msg.arg1;
-				if (i == 1) {
+				if (msg.arg1 == 1) {
 					ArrayList<A5_SheQuZiXunEntity> list2 = (ArrayList<A5_SheQuZiXunEntity>) msg.obj;
 					// The list is cleared before filling, so a repeated response replaces the
 					// shown articles instead of duplicating them.
 					list_listview.clear();
 					list_listview.addAll(list2);
 					adapter_listview.notifyDataSetChanged();
-				} else if (i == 2) {
+				} else if (msg.arg1 == 2) {
 					String message=(String) msg.obj;
 					Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				}
@@ -81,8 +80,7 @@ public class A5_3_SheQuXiangQingActivity extends BaseActivity {
 				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				// The toast shows for any join result, but only arg1 == 1 switches the button to
 				// the joined look.
-				int i1 = msg.arg1;
-				if(i1==1){
+				if(msg.arg1==1){
 					txt_jiaru.setText("已加入");
 					txt_jiaru.setBackgroundResource(R.drawable.border_gray);
 				}

@@ -305,7 +305,6 @@ public class A7_YouHuiQuanActivity extends BaseActivity {
 	 * empty.
 	 */
 	public boolean isLoged() {
-		String string = getSharedPreferenceValue("member_id");
-		return !TextUtils.isEmpty(string);
+		return !TextUtils.isEmpty(getSharedPreferenceValue("member_id"));
 	}
 }

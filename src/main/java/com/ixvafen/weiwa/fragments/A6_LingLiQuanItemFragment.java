@@ -136,10 +136,8 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 		// title picks the sort key: talk_id, is_top or is_essence. Only these three values send a
 		// request. For any other title the dialog stays up until the user cancels it.
 		if (title.equals("时间")) {
-			String city_id="";
-		
-				// String concatenation turns a null preference into the text "null", never null.
-				city_id=""+this.getSharedPreferenceValue("city_id");
+			// String concatenation turns a null preference into the text "null", never null.
+			String city_id=""+this.getSharedPreferenceValue("city_id");
 			
 			
 			Map<String, String> map2 = new HashMap<String, String>();
@@ -154,9 +152,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 			String params3= JsonUtils.toJson(map3);
 			DataParser.getLinLiQuanList(this.getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 		}else if (title.equals("置顶")) {
-			String city_id="";
-			
-			city_id=""+this.getSharedPreferenceValue("city_id");
+			String city_id=""+this.getSharedPreferenceValue("city_id");
 		
 			Map<String, String> map2 = new HashMap<String, String>();
 			map2.put("city_id",city_id);
@@ -170,9 +166,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 			String params3= JsonUtils.toJson(map3);
 			DataParser.getLinLiQuanList(this.getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 		}else if (title.equals("加精")) {
-			String city_id="";
-		
-			city_id=""+this.getSharedPreferenceValue("city_id");
+			String city_id=""+this.getSharedPreferenceValue("city_id");
 			
 			Map<String, String> map2 = new HashMap<String, String>();
 			map2.put("city_id",city_id);
@@ -212,9 +206,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 				pagesize = 15;
 				progressDialog.show();
 				if (title.equals("时间")) {
-					String city_id="";
-					
-						city_id=""+getSharedPreferenceValue("city_id");
+					String city_id=""+getSharedPreferenceValue("city_id");
 					
 					
 					Map<String, String> map2 = new HashMap<String, String>();
@@ -229,9 +221,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 					String params3= JsonUtils.toJson(map3);
 					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 				}else if (title.equals("置顶")) {
-					String city_id="";
-				
-						city_id=""+getSharedPreferenceValue("city_id");
+					String city_id=""+getSharedPreferenceValue("city_id");
 					
 					
 					Map<String, String> map2 = new HashMap<String, String>();
@@ -246,9 +236,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 					String params3= JsonUtils.toJson(map3);
 					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 				}else if (title.equals("加精")) {
-					String city_id="";
-				
-						city_id=""+getSharedPreferenceValue("city_id");
+					String city_id=""+getSharedPreferenceValue("city_id");
 					
 					
 					Map<String, String> map2 = new HashMap<String, String>();
@@ -271,9 +259,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 				// to it.
 				pagesize = pagesize + 10;				
 				if (title.equals("时间")) {
-					String city_id="";
-				
-						city_id=""+getSharedPreferenceValue("city_id");
+					String city_id=""+getSharedPreferenceValue("city_id");
 					
 					
 					Map<String, String> map2 = new HashMap<String, String>();
@@ -288,9 +274,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 					String params3= JsonUtils.toJson(map3);
 					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 				}else if (title.equals("置顶")) {
-					String city_id="";
-				
-						city_id=""+getSharedPreferenceValue("city_id");
+					String city_id=""+getSharedPreferenceValue("city_id");
 					
 					
 					Map<String, String> map2 = new HashMap<String, String>();
@@ -305,9 +289,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 					String params3= JsonUtils.toJson(map3);
 					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 				}else if (title.equals("加精")) {
-					String city_id="";
-				
-						city_id=""+getSharedPreferenceValue("city_id");
+					String city_id=""+getSharedPreferenceValue("city_id");
 		
 					Map<String, String> map2 = new HashMap<String, String>();
 					map2.put("city_id",city_id);
