@@ -109,7 +109,6 @@ public class A7_2_YouHuiQuanXiangQingActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String result;
             switch (msg.what) {
 
                 // arg1 1 means obj is a list of entities. arg1 2 means obj is a message string to
@@ -160,7 +159,7 @@ public class A7_2_YouHuiQuanXiangQingActivity extends BaseActivity {
                             }
                         }
                     } else if (msg.arg1 == 2) {
-                        result = (String) msg.obj;
+                        String result = (String) msg.obj;
                         Toast.makeText(mContext, result, Toast.LENGTH_SHORT).show();
                     }
                     break;
