@@ -263,11 +263,11 @@ public class A5_1_SheQuZiXunXiangQingActivity extends BaseActivity {
                 // "0" means not favourited and "1" means favourited. Any other value, or a failed
                 // reply, leaves the icon as it was.
                 case 0x2003:
-                    String s2 = (String) msg.obj;
+                    String favorite = (String) msg.obj;
                     if (msg.arg1 == 1) {
-                        if (s2.equals("0")) {
+                        if (favorite.equals("0")) {
                             img_shoucang.setImageResource(R.drawable.shoucang);
-                        } else if (s2.equals("1")) {
+                        } else if (favorite.equals("1")) {
                             img_shoucang.setImageResource(R.drawable.hongseshoucang);
                         }
                     }

@@ -122,10 +122,10 @@ public class A10_FaXianShangJiaAdapter extends BaseAdapter {
 		});
         
         //填充轮播图片数据
-        ArrayList<B1_ShangChengLunBoEntity> list = item.getBannerlist();
+        ArrayList<B1_ShangChengLunBoEntity> bannerlist = item.getBannerlist();
         // A new grid adapter is built on every bind, so a recycled row shows this entry's banners
         // and not those of its previous entry.
-        A10_1_FaXianShangJiaGridViewAdapter adapter = new A10_1_FaXianShangJiaGridViewAdapter(mContext, list);
+        A10_1_FaXianShangJiaGridViewAdapter adapter = new A10_1_FaXianShangJiaGridViewAdapter(mContext, bannerlist);
         holder.gridview.setAdapter(adapter);
 		return convertView;
 	}

@@ -154,8 +154,8 @@ public class A6_LinLiQuanAdapter extends BaseAdapter {
             }
         });
 
-        ArrayList<A6_1_LinLiQuanGridViewEntity> list = item.getFilelist();
-        A6_1_LinLiQuanGridViewAdapter adapter = new A6_1_LinLiQuanGridViewAdapter(mContext, list);
+        ArrayList<A6_1_LinLiQuanGridViewEntity> filelist = item.getFilelist();
+        A6_1_LinLiQuanGridViewAdapter adapter = new A6_1_LinLiQuanGridViewAdapter(mContext, filelist);
         holder.gridview.setAdapter(adapter);
         return view;
     }
