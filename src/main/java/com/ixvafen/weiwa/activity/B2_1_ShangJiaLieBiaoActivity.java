@@ -87,8 +87,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 					});
 				} else if (msg.arg1 == 2) {
 					String message = (String) msg.obj;
-					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(mContext, message, 0).show();
+					Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				}
 				break;
 			default:

@@ -64,7 +64,7 @@ public class B4_2_2_WoDeYouHuiQuanActivity extends BaseActivity {
 					// order price. The price's first character is skipped before parsing, so
 					// "x12.50" gives 12.5.
 					if(Double.parseDouble(list.get(position - 1).getCoupon_limit()) > Double.parseDouble(price.substring(1,price.length()))){
-						Toast.makeText(mContext, "优惠券不可用", 0).show();
+						Toast.makeText(mContext, "优惠券不可用", Toast.LENGTH_SHORT).show();
 					}else{
 					Intent itbjshdz=new Intent(mContext,B4_2_ShangPinDingDanActivity.class);
 						itbjshdz.putExtra("name",list.get(position - 1).getCoupon_name());
@@ -80,7 +80,7 @@ public class B4_2_2_WoDeYouHuiQuanActivity extends BaseActivity {
 			});
 		}else if(msg.arg1==2){
 			String message=(String) msg.obj;
-			Toast.makeText(mContext, message, 0).show();
+			Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 		}
 			break;
 
@@ -302,9 +302,9 @@ public class B4_2_2_WoDeYouHuiQuanActivity extends BaseActivity {
 					}
 				}
 				if (!str.equals("")) {
-					Toast.makeText(mContext, "删除成功，等待真数据", 0).show();
+					Toast.makeText(mContext, "删除成功，等待真数据", Toast.LENGTH_SHORT).show();
 				}else {
-					Toast.makeText(mContext, "没有任何选中项，不能执行删除操作", 0).show();
+					Toast.makeText(mContext, "没有任何选中项，不能执行删除操作", Toast.LENGTH_SHORT).show();
 				}
 			}
 			adapter.notifyDataSetChanged();

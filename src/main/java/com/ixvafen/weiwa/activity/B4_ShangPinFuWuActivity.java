@@ -62,7 +62,7 @@ public class B4_ShangPinFuWuActivity extends BaseActivity {
 			});
 		}else if(msg.arg1==2){
 			String message=(String) msg.obj;
-			Toast.makeText(mContext, message, 0).show();
+			Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 		}
 			break;
 
