@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.custome.CustomImageView;
 import com.ixvafen.weiwa.entities.B1_ShangChengFragment_ListViewEntity;
-import com.ixvafen.weiwa.entities.B1_ShangChengLunBoEntity;
 
 import java.util.ArrayList;
 
@@ -86,9 +85,9 @@ public class B1_ShangChengFragment_ListViewAdapter extends BaseAdapter {
 		B1_ShangChengFragment_ListViewEntity entity=list.get(position);
 
 		Glide.with(mContext).load("http://media.example/uploads/shop/"+entity.getShop_logo()).placeholder(R.drawable.ic_launcher).error(R.drawable.ic_launcher).into(holder.imghead);
-		// The large image is always the first banner entry, cast to B1_ShangChengLunBoEntity. An
-		// empty banner list throws IndexOutOfBoundsException here.
-		String img=((B1_ShangChengLunBoEntity)entity.getBannerlist().get(0)).getBanner_path();
+		// The large image is always the first banner entry. An empty banner list throws
+		// IndexOutOfBoundsException here.
+		String img=entity.getBannerlist().get(0).getBanner_path();
 		Glide.with(mContext).load("http://media.example/uploads/shop/"+img).placeholder(R.drawable.ic_launcher).error(R.drawable.ic_launcher).into(holder.img);
 		holder.txt_name.setText(entity.getShop_name());
 		holder.txt_content.setText(entity.getShop_description());
