@@ -491,7 +491,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 		}
 	}
 
-	private int i = 0; // 上拉加载的次数
+	private int loadMoreCount = 0; // 上拉加载的次数
 
 	class RefredshDataRunnable implements Runnable {
 		private  boolean isLoadMore;
@@ -506,7 +506,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 			{
 				list.clear();
 				adapter.notifyDataSetChanged();
-				i = 0;
+				loadMoreCount = 0;
 				//加载框
 				progressDialog.show();
 				Map<String, String> map = new HashMap<String, String>();
@@ -527,12 +527,12 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 			} else{
 				list.clear();
 				adapter.notifyDataSetChanged();
-				i++;
+				loadMoreCount++;
 				int defaultMount = 15;
 				// Load more asks again for page 1, ten rows more than the last time (the count
 				// starts over on a pull-down), so the reply replaces the list rather than appending
 				// to it.
-				defaultMount = defaultMount+(10*i);
+				defaultMount = defaultMount+(10*loadMoreCount);
 				//加载框
 				progressDialog.show();
 				Map<String, String> map = new HashMap<String, String>();

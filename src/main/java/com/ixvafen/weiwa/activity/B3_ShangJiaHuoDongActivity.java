@@ -37,7 +37,7 @@ public class B3_ShangJiaHuoDongActivity extends BaseActivity {
 	private Context mContext = this;
 	private ProgressDialog progressDialog;
 	private String id;
-	private int j = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+	private int pageSize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 
 	class RefredshDataRunnable implements Runnable {// 刷新runable
 		private boolean isLoadMore;
@@ -52,7 +52,7 @@ public class B3_ShangJiaHuoDongActivity extends BaseActivity {
 			if (!isLoadMore) { // 下拉刷新
 				list.clear();//清除集合
 				adapter.notifyDataSetChanged();
-				j = 15;
+				pageSize = 15;
 				progressDialog.show();
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("shop_id", id);
@@ -73,7 +73,7 @@ public class B3_ShangJiaHuoDongActivity extends BaseActivity {
 				// Load more asks again for page 1, ten rows more than the last time (the count
 				// starts over on a pull-down), so the reply replaces the list rather than appending
 				// to it.
-				j += 10;
+				pageSize += 10;
 				progressDialog.show();
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("shop_id", id);
@@ -83,7 +83,7 @@ public class B3_ShangJiaHuoDongActivity extends BaseActivity {
 				String act_json = JsonUtils.toJson(map);
 				Map<String, String> map2 = new HashMap<String, String>();
 				map2.put("pagenumber", "1");
-				map2.put("pagesize", j+"");
+				map2.put("pagesize", pageSize+"");
 				String page_json = JsonUtils.toJson(map2);
 				DataParser.getActivityList(mContext, 0,
 						HttpUtils.getActivityList(act_json, page_json), null,

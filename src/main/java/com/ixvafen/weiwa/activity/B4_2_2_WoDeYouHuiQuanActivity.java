@@ -198,7 +198,7 @@ public class B4_2_2_WoDeYouHuiQuanActivity extends BaseActivity {
 	/**
 	 * 刷新数据的任务
 	 */
-	private int j = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+	private int pageSize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 
 	class RefredshDataRunnable implements Runnable{
 		
@@ -212,7 +212,7 @@ public class B4_2_2_WoDeYouHuiQuanActivity extends BaseActivity {
 			if (!isLoadMore) {//下拉刷新
 				list.clear();
 				adapter.notifyDataSetChanged();
-				j = 15;
+				pageSize = 15;
 				// This re-shows the dialog created in initListView. The handler dismisses it when
 				// the reply arrives.
 				progressDialog.show();
@@ -234,7 +234,7 @@ public class B4_2_2_WoDeYouHuiQuanActivity extends BaseActivity {
 				// to it.
 				list.clear();
 				adapter.notifyDataSetChanged();
-				j += 10;
+				pageSize += 10;
 				progressDialog.show();
 				//封装参数格式
 				Map<String, String> map=new HashMap<String, String>();
@@ -244,7 +244,7 @@ public class B4_2_2_WoDeYouHuiQuanActivity extends BaseActivity {
 				//分页参数
 				Map<String, String> map2=new HashMap<String, String>();
 				map2.put("pagenumber","1");
-				map2.put("pagesize",j+"");
+				map2.put("pagesize",pageSize+"");
 				String json2 = JsonUtils.toJson(map2);
 				DataParser.getMyCouponList(mContext, 0, HttpUtils.getMyCouponList(json,json2), null, mHandler);
 			}

@@ -146,7 +146,7 @@ public class B5_YouHuiQuanActivity extends BaseActivity {
         mLeftBtn.setOnClickListener(this);
     }
 
-    private int i = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+    private int pageSize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 
     class RefredshDataRunnable implements Runnable {
         private boolean isLoadMore;
@@ -160,7 +160,7 @@ public class B5_YouHuiQuanActivity extends BaseActivity {
             if (!isLoadMore) {
                 list.clear();
                 adapter.notifyDataSetChanged();
-                i = 15;
+                pageSize = 15;
                 progressDialog.show();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("pagenumber", "1");
@@ -171,11 +171,11 @@ public class B5_YouHuiQuanActivity extends BaseActivity {
             else {
                 list.clear();
                 adapter.notifyDataSetChanged();
-                i += 10;
+                pageSize += 10;
                 progressDialog.show();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("pagenumber", "1");
-                map.put("pagesize", i + "");
+                map.put("pagesize", pageSize + "");
                 String data = JsonUtils.toJson(map);
                 DataParser.getCouponList(mContext, 0, HttpUtils.getCouponList(data), null, mHandler);
             }
