@@ -91,7 +91,7 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 	/**
 	 * Pay method sent with the order and checked again when the add-order reply arrives.
 	 */
-	private int curPosition=3;
+	private int payMethod=3;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -255,14 +255,14 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 			// value is kept, 3 on first use.
 			if (chk_wechat.isChecked())
 			{
-				curPosition = 3;
+				payMethod = 3;
 			}
 			else if (chk_alipay.isChecked())
 			{
-				curPosition = 2;
+				payMethod = 2;
 			}
 			else if (chk_qianbao.isChecked()){
-				curPosition = 1;
+				payMethod = 1;
 			}
 			if (tag.equals("single"))
 			{
@@ -287,7 +287,7 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 							shop_id = listSingle.get(0).getShop_id();
 							Map<String, String> map = new HashMap<String, String>();
 							map.put("member_id", getSharedPreferenceValue("member_id"));
-							map.put("pay_method", curPosition + "");
+							map.put("pay_method", payMethod + "");
 							map.put("pay_status", "0");
 							map.put("coupon_id", coupon_id);
 							map.put("wallet_password", "");
@@ -386,7 +386,7 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 							shop_id = listMany.get(i).getShop_id();
 							Map<String, String> map = new HashMap<String, String>();
 							map.put("member_id", getSharedPreferenceValue("member_id"));
-							map.put("pay_method", curPosition + "");
+							map.put("pay_method", payMethod + "");
 							map.put("pay_status", "0");
 							map.put("coupon_id", coupon_id);
 							map.put("wallet_password", "");
@@ -580,12 +580,11 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 				txt_totalprice.setText("￥" + totalMoney);
 				break;
 			case 16385:// 添加订单
-				int arg0 = msg.arg1;
 				String charge = (String) msg.obj;
 				// Wallet payment completes on the server: a "[]" body means paid and anything else
 				// is shown as the message. For other methods a successful body is the charge
 				// string for the Ping++ payment screen, and a refusal is shown as the message.
-				if (curPosition==1 || arg0 != 1){
+				if (payMethod==1 || msg.arg1 != 1){
 					progressDialog.dismiss();
 					if (charge.equals("[]"))
 					{
