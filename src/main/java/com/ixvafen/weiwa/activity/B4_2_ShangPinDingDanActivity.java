@@ -110,7 +110,6 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 	{
 		listview = (ListViewForScrollView) findViewById(R.id.d2_activity_querendingdan_listview);
 		listMany = new ArrayList<D2_GouWuCheQueRenDingDan>();
-		new ArrayList<B1_ShangJiaXiangQing_FuWuEntity>();
 		adapter = new D2_QueRenDingDanShopAdapter(mContext, listMany);
 		listview.setAdapter(adapter);
 	}
@@ -413,12 +412,11 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 									str.append(JsonUtils.toJson(map3)).append(",");
 								}
 								
-								String str1=str.toString();
 								// The builder ends in "},". Cutting at lastIndexOf(",") - 1 drops
 								// both characters, and the next lines add back "}" and close the
 								// array with "]". If the product list is empty there is no comma,
 								// the end index becomes -2, and substring throws.
-								str1 = str.substring(0, str.lastIndexOf(",") - 1);
+								String str1 = str.substring(0, str.lastIndexOf(",") - 1);
 								
 								StringBuilder str2=new StringBuilder();
 								str2.append(str1).append("}");
@@ -431,10 +429,9 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 								json = json.replace("\\", "");
 								strNew.append(json).append(",");
 							}
-							String str2 = strNew.toString();
 							// Same trim as in the product loop. It drops the trailing "}," of the
 							// last shop entry, and the "}" and "]" are added back below.
-							str2 = strNew.substring(0, strNew.lastIndexOf(",") - 1);
+							String str2 = strNew.substring(0, strNew.lastIndexOf(",") - 1);
 							
 							StringBuilder str3 =new StringBuilder();
 							str3.append(str2).append("}");
