@@ -194,12 +194,12 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 			{
 				strBuilder.append(shopcart_id.get(i) + ",");
 			}
-			String str = strBuilder.toString();
+			String cartIds = strBuilder.toString();
 			// Removes the trailing comma. At least one cart id is required: with none, lastIndexOf
 			// returns -1 and substring throws.
-			str = str.substring(0, str.lastIndexOf(","));
+			cartIds = cartIds.substring(0, cartIds.lastIndexOf(","));
 			Map<String, String> map = new HashMap<String, String>();
-			map.put("shopcart_id", str);
+			map.put("shopcart_id", cartIds);
 			String json = JsonUtils.toJson(map);
 
 			DataParser.getConfirmOrder(mContext, 0, HttpUtils.getConfirmOrder(json), null, mHandler);
@@ -280,7 +280,7 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 						}
 						else
 						{
-							StringBuilder strNew = new StringBuilder();
+							StringBuilder orderList = new StringBuilder();
 							// Needs the product detail response to have filled listSingle,
 							// otherwise get(0) throws.
 							shop_id = listSingle.get(0).getShop_id();
@@ -291,7 +291,7 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 							map.put("coupon_id", coupon_id);
 							map.put("wallet_password", "");
 
-							strNew.append("[");
+							orderList.append("[");
 
 							Map<String, String> map2 = new HashMap<String, String>();
 							map2.put("shop_id", shop_id + "");
@@ -299,8 +299,8 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 							map2.put("leave_word", DataConstants.D2_DINGDANLIUYAN);
 							map2.put("shipping_method", DataConstants.D2_DINGDANPEISONG + "");
 							ToolsUtil.print("----", "leava_word============     " + DataConstants.D2_DINGDANLIUYAN);
-							String str=null;
-							// str keeps only the JSON of the last entry, so the single path sends
+							String productInfo=null;
+							// productInfo keeps only the JSON of the last entry, so the single path sends
 							// at most one product. specs and shuliang come from the intent, not
 							// from the list.
 							for (int i = 0; i < listSingle.size(); i++)
@@ -309,12 +309,12 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 								map3.put("product_id", listSingle.get(i).getProduct_id());
 								map3.put("specs_id", specs);
 								map3.put("product_count", shuliang + "");
-								 str= JsonUtils.toJson(map3);
+								 productInfo= JsonUtils.toJson(map3);
 							}
-							StringBuilder str1=new StringBuilder();
-							str1.append("[").append(str).append("]");
-							str=str1.toString();
-							map2.put("product_info",str );
+							StringBuilder productInfoBuilder=new StringBuilder();
+							productInfoBuilder.append("[").append(productInfo).append("]");
+							productInfo=productInfoBuilder.toString();
+							map2.put("product_info",productInfo );
 
 							String json1 = JsonUtils.toJson(map2);
 							// Turns the quoted product_info string back into a raw array. It drops
@@ -327,13 +327,13 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 							json1 = json1.substring(0, json1.indexOf("[") - 1) + json1.substring(json1.indexOf("["), json1.lastIndexOf("]") + 1)+ json1.substring(json1.lastIndexOf("]") + 2, json1.length());
 							json1 = json1.replace("\\", "");
 
-							strNew.append(json1);
-							String str2 = strNew.toString();
-							StringBuilder str3=new StringBuilder();
-							str3.append(str2);
-							str2=str3.append("]").toString();
+							orderList.append(json1);
+							String orderListText = orderList.toString();
+							StringBuilder orderListBuilder=new StringBuilder();
+							orderListBuilder.append(orderListText);
+							orderListText=orderListBuilder.append("]").toString();
 							
-							map.put("orderlist", str2);
+							map.put("orderlist", orderListText);
 
 							String json = JsonUtils.toJson(map);
 							ToolsUtil.print("----", "json ===============" + json);
@@ -381,7 +381,7 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 						else
 						{
 
-							StringBuilder strNew = new StringBuilder();
+							StringBuilder orderList = new StringBuilder();
 							shop_id = listMany.get(i).getShop_id();
 							Map<String, String> map = new HashMap<String, String>();
 							map.put("member_id", getSharedPreferenceValue("member_id"));
@@ -389,7 +389,7 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 							map.put("pay_status", "0");
 							map.put("coupon_id", coupon_id);
 							map.put("wallet_password", "");
-							strNew = strNew.append("[");
+							orderList = orderList.append("[");
 
 							for (int m = 0; m < listMany.size(); m++)
 							{
@@ -400,8 +400,8 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 								map2.put("shipping_method", DataConstants.PEISONGFANGSHI[m]);
 								ToolsUtil.print("----", "订单留言" + DataConstants.MAIJIALIUYAN[m]);
 								
-								StringBuilder str = new StringBuilder();
-								str = str.append("[");
+								StringBuilder products = new StringBuilder();
+								products = products.append("[");
 								
 								for (int j = 0; j < listMany.get(m).getProductlist().size(); j++)
 								{
@@ -409,36 +409,36 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 									map3.put("product_id", listMany.get(m).getProductlist().get(j).getProduct_id());
 									map3.put("specs_id", listMany.get(m).getProductlist().get(j).getSpecs_id());
 									map3.put("product_count", listMany.get(m).getProductlist().get(j).getNumber()+ "");
-									str.append(JsonUtils.toJson(map3)).append(",");
+									products.append(JsonUtils.toJson(map3)).append(",");
 								}
 								
 								// The builder ends in "},". Cutting at lastIndexOf(",") - 1 drops
 								// both characters, and the next lines add back "}" and close the
 								// array with "]". If the product list is empty there is no comma,
 								// the end index becomes -2, and substring throws.
-								String str1 = str.substring(0, str.lastIndexOf(",") - 1);
+								String productInfo = products.substring(0, products.lastIndexOf(",") - 1);
 								
-								StringBuilder str2=new StringBuilder();
-								str2.append(str1).append("}");
-								str1=str2.append("]").toString();
-								map2.put("product_info", str1);
+								StringBuilder productInfoBuilder=new StringBuilder();
+								productInfoBuilder.append(productInfo).append("}");
+								productInfo=productInfoBuilder.append("]").toString();
+								map2.put("product_info", productInfo);
 								String json = JsonUtils.toJson(map2);
 								json = json.substring(0, json.indexOf("[") - 1)
 										+ json.substring(json.indexOf("["), json.lastIndexOf("]") + 1)
 										+ json.substring(json.lastIndexOf("]") + 2, json.length());
 								json = json.replace("\\", "");
-								strNew.append(json).append(",");
+								orderList.append(json).append(",");
 							}
 							// Same trim as in the product loop. It drops the trailing "}," of the
 							// last shop entry, and the "}" and "]" are added back below.
-							String str2 = strNew.substring(0, strNew.lastIndexOf(",") - 1);
+							String orderListText = orderList.substring(0, orderList.lastIndexOf(",") - 1);
 							
-							StringBuilder str3 =new StringBuilder();
-							str3.append(str2).append("}");
-							str2=str3.append("]").toString();
-							ToolsUtil.print("----", "str2 ==============  " + str2);
+							StringBuilder orderListBuilder =new StringBuilder();
+							orderListBuilder.append(orderListText).append("}");
+							orderListText=orderListBuilder.append("]").toString();
+							ToolsUtil.print("----", "orderlist ==============  " + orderListText);
 							
-							map.put("orderlist", str2);
+							map.put("orderlist", orderListText);
 							String jsonFinal = JsonUtils.toJson(map);
 							ToolsUtil.print("----", "json Final ==============  " + jsonFinal);
 							jsonFinal = jsonFinal.substring(0, jsonFinal.indexOf("[") - 1)
