@@ -237,12 +237,12 @@ public class B3_2_HuoDongDetailActivity extends BaseActivity {
 					// "yyyy-MM-dd" puts the part before the first hyphen in year, the middle in
 					// month and the rest in day. With no hyphen, indexOf returns -1 and substring
 					// throws.
-					String str = item.getEnd_time();
-					txt_year.setText(str.substring(0, str.indexOf("-")));
-					txt_month.setText(str.substring(str.indexOf("-") + 1,
-							str.lastIndexOf("-")));
-					txt_day.setText(str.substring(str.lastIndexOf("-") + 1,
-							str.length()));
+					String endTime = item.getEnd_time();
+					txt_year.setText(endTime.substring(0, endTime.indexOf("-")));
+					txt_month.setText(endTime.substring(endTime.indexOf("-") + 1,
+							endTime.lastIndexOf("-")));
+					txt_day.setText(endTime.substring(endTime.lastIndexOf("-") + 1,
+							endTime.length()));
 					txt_baomingrenshu.setText(item.getApplicant_count()
 							+ "人报名");
 					txt_name.setText(item.getActivity_title());

@@ -60,10 +60,10 @@ public class B4_2_1_BianJiShouHuoDiZhiActivity extends BaseActivity{
 					E2_1_ShouHuoDiZhi dizhi=list.get(position);
 					// The two address parts are joined with no separator, so "A Street" and "No.
 					// 5" give "A StreetNo. 5".
-					String str = list.get(position).getAddress() + list.get(position).getAddress_detail();
+					String fullAddress = list.get(position).getAddress() + list.get(position).getAddress_detail();
 					itbjshdz.putExtra("address_id",dizhi.getAddress_id());
 					itbjshdz.putExtra("is_default",dizhi.getIs_default());
-					itbjshdz.putExtra("dizhi",str);
+					itbjshdz.putExtra("dizhi",fullAddress);
 					itbjshdz.putExtra("mobile",dizhi.getMobile());
 					itbjshdz.putExtra("name",dizhi.getConsignee());
 					// Result code 1 hands the chosen address back to the screen that started this

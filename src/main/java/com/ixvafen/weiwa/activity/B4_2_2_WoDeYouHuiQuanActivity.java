@@ -66,13 +66,13 @@ public class B4_2_2_WoDeYouHuiQuanActivity extends BaseActivity {
 					if(Double.parseDouble(list.get(position - 1).getCoupon_limit()) > Double.parseDouble(price.substring(1,price.length()))){
 						Toast.makeText(mContext, "优惠券不可用", Toast.LENGTH_SHORT).show();
 					}else{
-					Intent itbjshdz=new Intent(mContext,B4_2_ShangPinDingDanActivity.class);
-						itbjshdz.putExtra("name",list.get(position - 1).getCoupon_name());
-						itbjshdz.putExtra("id",list.get(position - 1).getCoupon_id());
-						itbjshdz.putExtra("price",list.get(position - 1).getCoupon_amount());
+					Intent ityhq=new Intent(mContext,B4_2_ShangPinDingDanActivity.class);
+						ityhq.putExtra("name",list.get(position - 1).getCoupon_name());
+						ityhq.putExtra("id",list.get(position - 1).getCoupon_id());
+						ityhq.putExtra("price",list.get(position - 1).getCoupon_amount());
 					// Result code 2 hands the chosen coupon's name, id and amount back to the
 					// caller.
-					setResult(2, itbjshdz);
+					setResult(2, ityhq);
 					finish();
 					}
 
@@ -295,13 +295,13 @@ public class B4_2_2_WoDeYouHuiQuanActivity extends BaseActivity {
 			} else {
 				// Checked record ids are joined with a trailing comma, so ids 3 and 7 give "3,7,".
 				// An empty string means no row is checked.
-				String str="";
+				String recordIds="";
 				for (int i = 0; i < list.size(); i++) {
 					if (list.get(i).isCheck()) {
-						str=str+list.get(i).getRecord_id()+",";
+						recordIds=recordIds+list.get(i).getRecord_id()+",";
 					}
 				}
-				if (!str.equals("")) {
+				if (!recordIds.equals("")) {
 					Toast.makeText(mContext, "删除成功，等待真数据", Toast.LENGTH_SHORT).show();
 				}else {
 					Toast.makeText(mContext, "没有任何选中项，不能执行删除操作", Toast.LENGTH_SHORT).show();

@@ -558,8 +558,8 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 			case 16388:// 订单确认
 				progressDialog.dismiss();
 				@SuppressWarnings("unchecked")
-				ArrayList<D2_GouWuCheQueRenDingDan> item = (ArrayList<D2_GouWuCheQueRenDingDan>) msg.obj;
-				listMany.addAll(item);
+				ArrayList<D2_GouWuCheQueRenDingDan> shops = (ArrayList<D2_GouWuCheQueRenDingDan>) msg.obj;
+				listMany.addAll(shops);
 				adapter.notifyDataSetChanged();
 				totalMoney = 0;
 				int totalnum = 0;
