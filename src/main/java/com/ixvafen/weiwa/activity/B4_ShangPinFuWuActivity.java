@@ -78,8 +78,7 @@ public class B4_ShangPinFuWuActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.b4_activity_shangpinfuwu);
 		//获取传递过来的参数
-		Intent itPinLun=getIntent();
-		id = itPinLun.getStringExtra("id");
+		id = getIntent().getStringExtra("id");
 		initTitleData();
 		initData();
 	}

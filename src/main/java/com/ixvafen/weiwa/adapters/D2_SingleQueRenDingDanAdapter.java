@@ -39,7 +39,7 @@ public class D2_SingleQueRenDingDanAdapter extends BaseAdapter {
     private String[] items = {"物流配送", "到店自提", "同城配送"};
     private String specs;
     private String specs_price;
-    private String str = null;
+    private String liuyan = null;
     public static boolean isNotNull;
 
     public D2_SingleQueRenDingDanAdapter(Context mContext, ArrayList<B1_ShangJiaXiangQing_FuWuEntity> list,
@@ -78,48 +78,47 @@ public class D2_SingleQueRenDingDanAdapter extends BaseAdapter {
                     .inflate(R.layout.d2_singlequerendingdan_listview_item, parent, false);
         }
         ViewHolder holder = (ViewHolder) view.getTag();
-        ViewHolder holder1 = holder;
-        if (holder1 == null) {
-            holder1 = new ViewHolder();
-            holder1.txt_shopname = (TextView) view
+        if (holder == null) {
+            holder = new ViewHolder();
+            holder.txt_shopname = (TextView) view
                     .findViewById(R.id.d2_activity_querendingdan_listview_item_listview_item_txtshopname);
-            holder1.txt_productionname = (TextView) view
+            holder.txt_productionname = (TextView) view
                     .findViewById(R.id.d2_activity_querendingdan_listview_item_listview_item_txtgoodsname);
-            holder1.txt_sell_price = (TextView) view
+            holder.txt_sell_price = (TextView) view
                     .findViewById(R.id.d2_activity_querendingdan_listview_item_listview_item_txtsingleprice);
-            holder1.txt_count = (TextView) view.findViewById(R.id.a3_2_activity_jinbishiwudingdan_txtnum);
-            holder1.img_head = (ImageView) view.findViewById(R.id.d2_activity_querendingdan_listview_item_listview_item_img);
-            holder1.txt_peisongfangshi = (TextView) view
+            holder.txt_count = (TextView) view.findViewById(R.id.a3_2_activity_jinbishiwudingdan_txtnum);
+            holder.img_head = (ImageView) view.findViewById(R.id.d2_activity_querendingdan_listview_item_listview_item_img);
+            holder.txt_peisongfangshi = (TextView) view
                     .findViewById(R.id.d2_singlequerendingdan_listview_item_txtpeisongfangshi);
-            holder1.et = (EditText) view.findViewById(R.id.d2_singlequerendingdan_listview_item_et);
-            holder1.txt_size = (TextView) view.findViewById(R.id.a3_2_activity_jinbishiwudingdan_txtsize);
-            view.setTag(holder1);
+            holder.et = (EditText) view.findViewById(R.id.d2_singlequerendingdan_listview_item_et);
+            holder.txt_size = (TextView) view.findViewById(R.id.a3_2_activity_jinbishiwudingdan_txtsize);
+            view.setTag(holder);
         }
         B1_ShangJiaXiangQing_FuWuEntity shop_order = list.get(position);
-        holder1.txt_shopname.setText(shop_order.getShop_name());
-        holder1.txt_productionname.setText(shop_order.getProduct_name());
+        holder.txt_shopname.setText(shop_order.getShop_name());
+        holder.txt_productionname.setText(shop_order.getProduct_name());
         // Price and quantity shown here come from the activity's static fields, not from the row
         // entity.
-        holder1.txt_sell_price.setText("￥" + B4_2_ShangPinDingDanActivity.specs_price);
-        holder1.txt_count.setText("x " + B4_2_ShangPinDingDanActivity.shuliang);
+        holder.txt_sell_price.setText("￥" + B4_2_ShangPinDingDanActivity.specs_price);
+        holder.txt_count.setText("x " + B4_2_ShangPinDingDanActivity.shuliang);
         // Shows the name of the spec whose id equals specs, so specs must be non-null. If no spec
         // matches, the label keeps whatever text it already had.
         for (int i = 0; i < shop_order.getSpecslist().size(); i++) {
             if (specs.equals(shop_order.getSpecslist().get(i).getSpecs_id())) {
-                holder1.txt_size.setText("型号：" + shop_order.getSpecslist().get(i).getSpecs_name());
+                holder.txt_size.setText("型号：" + shop_order.getSpecslist().get(i).getSpecs_name());
             }
         }
 
         Glide.with(mContext).load("http://shop.example/uploads/product/" + shop_order.getList_img())
                 .placeholder(R.drawable.ic_launcher)
-                .error(R.drawable.ic_launcher).into(holder1.img_head);
-        str = holder1.et.getText().toString();
+                .error(R.drawable.ic_launcher).into(holder.img_head);
+        liuyan = holder.et.getText().toString();
 
         class MyTextWatcher implements TextWatcher {
-            private ViewHolder holder2;
+            private ViewHolder mHolder;
 
             public MyTextWatcher(ViewHolder holder) {
-                holder2 = holder;
+                mHolder = holder;
             }
 
             @Override
@@ -136,15 +135,15 @@ public class D2_SingleQueRenDingDanAdapter extends BaseAdapter {
                 // stored, so "a b" becomes "a+b" and a quote stays inside the note. Java always
                 // supports UTF-8, so the catch is not reached in practice.
                 try {
-                    str = URLEncoder.encode(JsonUtils.escape(holder2.et.getText().toString()), "UTF-8");
+                    liuyan = URLEncoder.encode(JsonUtils.escape(mHolder.et.getText().toString()), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                DataConstants.D2_DINGDANLIUYAN = str;
+                DataConstants.D2_DINGDANLIUYAN = liuyan;
             }
         }
-        holder1.et.addTextChangedListener(new MyTextWatcher(holder1));// 给edittext添加文本改变的监听器
-        holder1.txt_peisongfangshi.setOnClickListener(new View.OnClickListener() {
+        holder.et.addTextChangedListener(new MyTextWatcher(holder));// 给edittext添加文本改变的监听器
+        holder.txt_peisongfangshi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
