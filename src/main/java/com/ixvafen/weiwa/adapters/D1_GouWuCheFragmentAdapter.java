@@ -272,18 +272,18 @@ public class D1_GouWuCheFragmentAdapter extends BaseAdapter{
 			// is redrawn and the dialog closed for both directions.
 			case 16385:
 				String info = (String) msg.obj;
-				int a1 = Integer.parseInt(info);
+				int row = Integer.parseInt(info);
 				if (msg.arg1 == 2) { // 服务器没有改数量：撤回这一行本地的加减
 					int step = jiaorjian == 0 ? 1 : -1;
-					list.get(a1).setNumber("" + (Integer.parseInt(list.get(a1).getNumber()) - step));
-					if (list.get(a1).isChecked()) {
-						allprice = list.get(0).getAllprice() - step * Float.parseFloat(list.get(a1).getPrice());
+					list.get(row).setNumber("" + (Integer.parseInt(list.get(row).getNumber()) - step));
+					if (list.get(row).isChecked()) {
+						allprice = list.get(0).getAllprice() - step * Float.parseFloat(list.get(row).getPrice());
 						list.get(0).setAllprice(allprice);
 						finalTotalPrice();
 					}
 				}
 				if(jiaorjian==0){
-					if (a1==0) {
+					if (row==0) {
 						
 					}
 				}
