@@ -50,7 +50,7 @@ public class D1_GouWuCheFragment extends BaseFragment implements View.OnClickLis
 
     int ischeck = 0;
     private float allprice = 0;
-    private int CHECKED = 0;
+    private int anyChecked = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -117,41 +117,41 @@ public class D1_GouWuCheFragment extends BaseFragment implements View.OnClickLis
         switch (v.getId()) {
             case R.id.d1_fragment_shanchu:
                 if (isLoged()) {
-                    ArrayList<String> strList1 = new ArrayList<String>();
+                    ArrayList<String> checkedIds = new ArrayList<String>();
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).isChecked()) {
-                            strList1.add(list.get(i).getShopcart_id());
-                            // CHECKED is a field, not a local. Both the delete and checkout paths
+                            checkedIds.add(list.get(i).getShopcart_id());
+                            // anyChecked is a field, not a local. Both the delete and checkout paths
                             // reset it to 0 after acting, so here it becomes 1 only if this scan
                             // finds a checked row.
-                            CHECKED = 1;
+                            anyChecked = 1;
                         }
                         ToolsUtil.print("----", "isChecked =======" + list.get(i).isChecked());
                     }
-                    if (CHECKED == 1) {
+                    if (anyChecked == 1) {
                         // Rows are cleared locally before the delete request goes out. They come
                         // back only when a cart result next reaches mHandler.
                         list.clear();
                         adapter.notifyDataSetChanged();
 
-                        StringBuilder sbb = new StringBuilder();
-                        for (int i = 0; i < strList1.size(); i++) {
-                            sbb.append(strList1.get(i) + ",");
+                        StringBuilder cartIdBuilder = new StringBuilder();
+                        for (int i = 0; i < checkedIds.size(); i++) {
+                            cartIdBuilder.append(checkedIds.get(i) + ",");
                         }
-                        String str = sbb.toString();
-                        // Drops the trailing comma, so ids "3" and "7" become "3,7". CHECKED == 1
+                        String cartIds = cartIdBuilder.toString();
+                        // Drops the trailing comma, so ids "3" and "7" become "3,7". anyChecked == 1
                         // means at least one id was appended, so a comma is always found.
-                        str = str.substring(0, str.lastIndexOf(","));
+                        cartIds = cartIds.substring(0, cartIds.lastIndexOf(","));
 
                         Map<String, String> map = new HashMap<String, String>();
-                        map.put("shopcart_id", str);
+                        map.put("shopcart_id", cartIds);
                         String json = JsonUtils.toJson(map);
 
                         DataParser.deshopcart(getActivity(), 0,
                                 HttpUtils.deshopcar(json), null,mHandler);
 
                         adapter.notifyDataSetChanged();
-                        CHECKED = 0;
+                        anyChecked = 0;
                         tv_sumgoods.setText("￥0.00");
                         txt_jiesuanzongjia.setText("(0.00)");
                         im_checkall.setSelected(false);
@@ -195,23 +195,23 @@ public class D1_GouWuCheFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.d1_fragment_gouwuche_lljiesuan:
                 if (isLoged()) {
-                    ArrayList<String> strList = new ArrayList<String>();
+                    ArrayList<String> checkedIds = new ArrayList<String>();
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).isChecked()) {
-                            strList.add(list.get(i).getShopcart_id());
-                            CHECKED = 1;
+                            checkedIds.add(list.get(i).getShopcart_id());
+                            anyChecked = 1;
                         }
                     }
 
-                    if (CHECKED == 1) {
+                    if (anyChecked == 1) {
                         Intent itgm = new Intent();
                         // The order screen receives the checked cart ids as a string list under
                         // "shopcart_id", with "tag" set to "many".
-                        itgm.putStringArrayListExtra("shopcart_id", strList);
+                        itgm.putStringArrayListExtra("shopcart_id", checkedIds);
                         itgm.putExtra("tag", "many");
                         itgm.setClass(getActivity(), B4_2_ShangPinDingDanActivity.class);
                         startActivity(itgm);
-                        CHECKED = 0;
+                        anyChecked = 0;
                     } else {
                         Toast.makeText(getActivity(), "\u8bf7\u9009\u62e9\u5546\u54c1", Toast.LENGTH_SHORT).show();
                     }
