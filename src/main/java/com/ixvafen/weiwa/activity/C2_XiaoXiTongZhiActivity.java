@@ -216,7 +216,7 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
         }
     }
 
-    private int i = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+    private int pageSize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 
     class RefredshDataRunnable implements Runnable {
         private boolean isLoadMore;
@@ -230,7 +230,7 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
             if (!isLoadMore) {
                 list.clear();
                 adapter.notifyDataSetChanged();
-                i = 15;
+                pageSize = 15;
                 progressDialog.show();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("to_member", getSharedPreferenceValue("member_id"));
@@ -244,14 +244,14 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
             else {
                 list.clear();
                 adapter.notifyDataSetChanged();
-                i += 10;
+                pageSize += 10;
                 progressDialog.show();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("to_member", getSharedPreferenceValue("member_id"));
                 String to_member = JsonUtils.toJson(map);
                 Map<String, String> map1 = new HashMap<String, String>();
                 map1.put("pagenumber", "1");
-                map1.put("pagesize", i + "");
+                map1.put("pagesize", pageSize + "");
                 String page = JsonUtils.toJson(map1);
                 DataParser.getFriendNoticeList(mContext, 0, HttpUtils.getFriendNoticeList(to_member, page), null, mHandler);
             }

@@ -216,7 +216,7 @@ public class C3_QuanZiLieBiaoActivity extends BaseActivity {
 
     }
 
-    private int pageIndex = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+    private int pageSize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 
     class RefredshDataRunnable implements Runnable {
         private boolean isLoadMore;
@@ -238,7 +238,7 @@ public class C3_QuanZiLieBiaoActivity extends BaseActivity {
                 // 重新加载数据之前清空数据源
                 list.clear();
                 adapter.notifyDataSetChanged();
-                pageIndex = 15;
+                pageSize = 15;
 
                 progressDialog.show();
 
@@ -263,7 +263,7 @@ public class C3_QuanZiLieBiaoActivity extends BaseActivity {
                 list.clear();
                 adapter.notifyDataSetChanged();
 
-                pageIndex += 10;
+                pageSize += 10;
                 progressDialog.show();
                 Map<String, String> map = new HashMap<String, String>();
 
@@ -274,7 +274,7 @@ public class C3_QuanZiLieBiaoActivity extends BaseActivity {
 
                 Map<String, String> map1 = new HashMap<String, String>();
                 map1.put("pagenumber", "1");
-                map1.put("pagesize", pageIndex+"");
+                map1.put("pagesize", pageSize+"");
                 String json1 = JsonUtils.toJson(map1);
 
                 DataParser.getArticleCategories(mContext, 0, HttpUtils.getArticleCategories1(json, json1), null, mHandler);
