@@ -43,9 +43,9 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
                 case 12291:
                     progressDialog.dismiss();
                     if (msg.arg1 == 1) {
-                        ArrayList<C2_XiaoXiTongZhiEntity> list = (ArrayList<C2_XiaoXiTongZhiEntity>) msg.obj;
-                        C2_XiaoXiTongZhiActivity.this.list.clear();
-                        C2_XiaoXiTongZhiActivity.this.list.addAll(list);
+                        ArrayList<C2_XiaoXiTongZhiEntity> templist = (ArrayList<C2_XiaoXiTongZhiEntity>) msg.obj;
+                        list.clear();
+                        list.addAll(templist);
                         adapter.notifyDataSetChanged();
                     } else if (msg.arg1 == 2) {
                         String error = (String) msg.obj;
@@ -54,9 +54,9 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
                     break;
                 case 12293:
                     progressDialog1.dismiss();
-                    String error = (String) msg.obj;
+                    String info = (String) msg.obj;
                     if (msg.arg1 == 1) {
-                        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, info, Toast.LENGTH_SHORT).show();
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("to_member", getSharedPreferenceValue("member_id"));
                         String to_member = JsonUtils.toJson(map);
@@ -66,7 +66,7 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
                         String page = JsonUtils.toJson(map1);
                         DataParser.getFriendNoticeList(mContext, 0, HttpUtils.getFriendNoticeList(to_member, page), null, mHandler);
                     } else {
-                        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, info, Toast.LENGTH_SHORT).show();
                     }
 
                     break;

@@ -237,10 +237,10 @@ public class C3_2_QuanZiZiLiaoActivity extends BaseActivity{
                 case 4101:
                     progressDialog.dismiss();
                     if (msg.arg1 == 1) {
-                        ArrayList<A5_SheQuZiXunFenLeiEntity> list= (ArrayList<A5_SheQuZiXunFenLeiEntity>) msg.obj;
+                        ArrayList<A5_SheQuZiXunFenLeiEntity> groups= (ArrayList<A5_SheQuZiXunFenLeiEntity>) msg.obj;
                         // Only the first entity is read, so a successful reply has to hold at
                         // least one.
-                        A5_SheQuZiXunFenLeiEntity entity=list.get(0);
+                        A5_SheQuZiXunFenLeiEntity entity=groups.get(0);
                         if (!TextUtils.isEmpty(entity.getNeighbourhood_name())){
                              // When the server name is empty, name keeps the intent value, and
                              // only the labels show "未设置".

@@ -152,8 +152,8 @@ public class C4_1_GeRenZiLiaoActivity extends BaseActivity
 			case 20482:// 会员信息
 				progressDialog.dismiss();
 				if(msg.arg1 == 1){
-					ArrayList<HuiYuanXiangQing> list = (ArrayList<HuiYuanXiangQing>) msg.obj;
-					HuiYuanXiangQing hy = list.get(0);
+					ArrayList<HuiYuanXiangQing> members = (ArrayList<HuiYuanXiangQing>) msg.obj;
+					HuiYuanXiangQing hy = members.get(0);
 					// name
 					name = hy.getMember_nickname();
 					String phone = hy.getMember_username();
@@ -201,8 +201,8 @@ public class C4_1_GeRenZiLiaoActivity extends BaseActivity
 					Glide.with(mContext).load("http://images.example/uploads/member/"+hy.getMember_headpic()).placeholder(R.drawable.wo_defaulthead)
 					.error(R.drawable.wo_defaulthead).into(img);
 				}else if(msg.arg1 == 2){
-					String str = (String) msg.obj;
-					Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show();
+					String info = (String) msg.obj;
+					Toast.makeText(mContext, info, Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 12290:// 关注好友
