@@ -132,9 +132,9 @@ public class C3_3_QuanZiChengYuanActivity extends BaseActivity{
                     }
                     mRightTextBtn.setText("删除");
                 } else {// 第二次点击后点击的是删除按钮的所执行的操作
-                    final StringBuilder str = new StringBuilder();
-                    String sss=str.toString();
-                    if (sss.length() != 0) {//如果已经选择要删除的项目
+                    final StringBuilder selectedIds = new StringBuilder();
+                    String selected=selectedIds.toString();
+                    if (selected.length() != 0) {//如果已经选择要删除的项目
                         Toast.makeText(mContext, "删除成功，等待真数据", Toast.LENGTH_SHORT).show();
 
                     } else{//如果没有选择要删除的项目

@@ -44,7 +44,7 @@ public class C4_1_GeRenZiLiaoActivity extends BaseActivity
 {
 	/**
 	 * tag and remark start as "" so the equals calls in initData and the chat-title choice in
-	 * onClick work when no value was set. str holds the last remark typed and is copied into
+	 * onClick work when no value was set. newRemark holds the last remark typed and is copied into
 	 * remark only once the server confirms it.
 	 */
 	private Context mContext = this;
@@ -55,7 +55,7 @@ public class C4_1_GeRenZiLiaoActivity extends BaseActivity
 	private TextView txt_name, txt_phone,txt_beizhu,txt_quanzi;
 	private RelativeLayout rl_linliquan,rl_shanchujilu;
 	private TextView txt_guanzhu,txt_quxiaoguanzhu,txt_faxiaoxi;
-	String id,tag = "",remark = "",name,str,isFriend;
+	String id,tag = "",remark = "",name,newRemark,isFriend;
 	ProgressDialog progressDialog;
 	
 	@Override
@@ -253,8 +253,8 @@ public class C4_1_GeRenZiLiaoActivity extends BaseActivity
 				String data3 = (String) msg.obj;
 				Toast.makeText(mContext, data3, Toast.LENGTH_SHORT).show();
 				if(msg.arg1 == 1){
-					remark = str;
-					txt_beizhu.setText("备注："+str);
+					remark = newRemark;
+					txt_beizhu.setText("备注："+newRemark);
 				}
 				break;
 			default:
@@ -283,18 +283,18 @@ public class C4_1_GeRenZiLiaoActivity extends BaseActivity
 			dialog.txt_queding.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-				str = dialog.et.getText().toString();
-				ToolsUtil.print("----","备注:"+str);
+				newRemark = dialog.et.getText().toString();
+				ToolsUtil.print("----","备注:"+newRemark);
 				dialog.dismiss();
 				// An empty remark sends nothing, but the dialog has already closed.
-				if(!TextUtils.isEmpty(str)){
+				if(!TextUtils.isEmpty(newRemark)){
 					Map<String, String> map = new HashMap<>();
 					map.put("from_member", getSharedPreferenceValue("member_id"));
 					map.put("to_member", id);
 					try {
 						// The remark is URL-encoded before it goes into the JSON. If encoding
 						// threw, the remark key would be left out, but Java always supports UTF-8.
-						map.put("remark", URLEncoder.encode(str, "UTF-8"));
+						map.put("remark", URLEncoder.encode(newRemark, "UTF-8"));
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
