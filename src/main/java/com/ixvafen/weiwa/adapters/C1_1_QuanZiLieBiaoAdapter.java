@@ -171,7 +171,7 @@ public class C1_1_QuanZiLieBiaoAdapter extends BaseAdapter {
                     // arg1 == 1 marks success. Otherwise only the toast is shown and the row stays
                     // unchanged.
                     if (msg.arg1 == 1) {
-                        JoinQuanZiDialog dialog=new JoinQuanZiDialog(mContext);
+                        new JoinQuanZiDialog(mContext);
                         // Changes the local flag instead of reloading, so the row redraws with the
                         // opposite button.
                         list.get(curPosition).setIs_joingroup("1");
