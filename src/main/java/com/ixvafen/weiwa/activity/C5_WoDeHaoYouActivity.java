@@ -47,11 +47,11 @@ public class C5_WoDeHaoYouActivity extends BaseActivity
 				if (msg.arg1 == 1)
 				{
 					@SuppressWarnings("unchecked")
-					ArrayList<C4_TongXunLuEntity> _list = (ArrayList<C4_TongXunLuEntity>) msg.obj;
+					ArrayList<C4_TongXunLuEntity> templist = (ArrayList<C4_TongXunLuEntity>) msg.obj;
 					
 					//设置数据
 					list.clear();
-					list.addAll(_list);
+					list.addAll(templist);
 					
 					//更新
 					adapter.notifyDataSetChanged();

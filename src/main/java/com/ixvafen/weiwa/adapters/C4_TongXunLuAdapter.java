@@ -103,9 +103,9 @@ public class C4_TongXunLuAdapter extends BaseAdapter {
 		} else {
 			// Without a nickname a username of at least 11 characters is masked, e.g. "abcdefghijk"
 			// shows "abc****hijk"; a shorter one shows as it is.
-			String str = item.getMember_username();
-			holder.txt_name.setText(str.length() < 11 ? str : str.substring(0, 3) + "****"
-					+ str.substring(7, 11));
+			String phone = item.getMember_username();
+			holder.txt_name.setText(phone.length() < 11 ? phone : phone.substring(0, 3) + "****"
+					+ phone.substring(7, 11));
 		}
 		// getIs_friend must be non-null; only "0" and "1" change the button's text, colour and
 		// enabled state.
