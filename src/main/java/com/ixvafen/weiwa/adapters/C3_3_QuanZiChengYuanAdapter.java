@@ -37,8 +37,8 @@ public class C3_3_QuanZiChengYuanAdapter extends BaseAdapter {
 
 
     /**
-     * id is the viewer's member id. Each row is compared against it for the "me" label, and it is
-     * sent as member_id with the delete request.
+     * id is the viewer's member id. Each row is compared against it for the "me" label; the delete
+     * request sends the row's own member id instead.
      */
     public C3_3_QuanZiChengYuanAdapter(Context mContext, ArrayList<C3_3_QuanZiChengYuanEntity> list,String id) {
         this.mContext = mContext;
