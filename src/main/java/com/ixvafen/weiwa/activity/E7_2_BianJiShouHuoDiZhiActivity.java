@@ -100,13 +100,13 @@ public class E7_2_BianJiShouHuoDiZhiActivity extends BaseActivity{
 				// Checks run in order and stop at the first failure, so only one toast appears.
 				// Emptiness is checked before the number format.
 				if(TextUtils.isEmpty(et_name.getText().toString())){
-					Toast.makeText(mContext, "收货人姓名不能为空",0 ).show();
+					Toast.makeText(mContext, "收货人姓名不能为空",Toast.LENGTH_SHORT ).show();
 				}else if(TextUtils.isEmpty(et_mobile.getText().toString())){
-					Toast.makeText(mContext, "收货人手机号码不能为空",0 ).show();
+					Toast.makeText(mContext, "收货人手机号码不能为空",Toast.LENGTH_SHORT ).show();
 				}else if(TextUtils.isEmpty(title)){
-					Toast.makeText(mContext, "收货人地址不能为空",0 ).show();
+					Toast.makeText(mContext, "收货人地址不能为空",Toast.LENGTH_SHORT ).show();
 				}else if(!isMobileNO(et_mobile.getText().toString())){
-					Toast.makeText(mContext, "手机号码格式不正确，请输入正确的手机号码",0 ).show();
+					Toast.makeText(mContext, "手机号码格式不正确，请输入正确的手机号码",Toast.LENGTH_SHORT ).show();
 				}
 				else{
 					Map<String,String> map5=new HashMap<String,String>();
@@ -156,7 +156,7 @@ private Handler mHandler = new Handler() {
 			switch (msg.what) {
 			case 20487:
 				String message=(String) msg.obj;
-				Toast.makeText(mContext, message, 0).show();
+				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				if(msg.arg1==1){//code=1是成功
 					
 					// Closes only on success. On failure the toast shows and the form stays open

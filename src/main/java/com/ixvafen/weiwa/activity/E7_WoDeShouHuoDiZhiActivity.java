@@ -79,7 +79,7 @@ public class E7_WoDeShouHuoDiZhiActivity extends BaseActivity{
 								}
 							});
 						}else{
-							Toast.makeText(mContext, "已经是默认地址", 0).show();
+							Toast.makeText(mContext, "已经是默认地址", Toast.LENGTH_SHORT).show();
 						}
 						
 					}
@@ -87,7 +87,7 @@ public class E7_WoDeShouHuoDiZhiActivity extends BaseActivity{
 			    break;
 			case 20489:
 				String message=(String) msg.obj;
-				Toast.makeText(mContext, message, 0).show();
+				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				if(msg.arg1==1){//code=1是成功
 					// After a successful reply the progress dialog is shown again and the
 					// addresses are fetched again, so the change appears in the list.

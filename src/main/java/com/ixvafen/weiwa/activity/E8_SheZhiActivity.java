@@ -137,12 +137,12 @@ public class E8_SheZhiActivity extends BaseActivity{
 							//清除登陆哪个
 							putSharedPreferenceValue("member_id", "");
 							putSharedPreferenceValue("token", "");
-							Toast.makeText(mContext, "退出成功", 0).show();
+							Toast.makeText(mContext, "退出成功", Toast.LENGTH_SHORT).show();
 							dialog.dismiss();
 						}
 					});
 				}else{
-					Toast.makeText(mContext, "退出前请先登录", 0).show();
+					Toast.makeText(mContext, "退出前请先登录", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.left_btn://点击返回

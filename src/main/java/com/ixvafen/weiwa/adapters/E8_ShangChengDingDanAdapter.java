@@ -87,7 +87,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 			case 20519:
 				
 				message = (String) msg.obj;
-				Toast.makeText(mContext, message, 0).show();
+				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				// 判断标识是否为成功
 				if (msg.arg1 == 1) {
 					// 操作成功，从订单列表移除并刷新
@@ -99,7 +99,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 			case 20520:
 				
 				message = (String) msg.obj;
-				Toast.makeText(mContext, message, 0).show();
+				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				// 判断标识是否为成功
 				if (msg.arg1 == 1) {
 					// 操作成功，从订单列表移除并刷新
@@ -111,7 +111,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 			case 20521:
 				
 				message = (String) msg.obj;
-				Toast.makeText(mContext, message, 0).show();
+				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				// 判断标识是否为成功
 				if (msg.arg1 == 1) {
 					// 操作成功，从订单列表移除并刷新
@@ -261,7 +261,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 			holder.img_fukuan.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Toast.makeText(mContext, "物流查询", 0).show();
+					Toast.makeText(mContext, "物流查询", Toast.LENGTH_SHORT).show();
 				}
 			});
 			holder.img_querenshouhuo.setOnClickListener(new View.OnClickListener() {
@@ -304,7 +304,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 			holder.img_pingjia.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Toast.makeText(mContext, "跳转评价", 0).show();
+					Toast.makeText(mContext, "跳转评价", Toast.LENGTH_SHORT).show();
 				}
 			});
 		break;
