@@ -225,9 +225,9 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
         txt_xiaoqu = (TextView) findViewById(R.id.e2_activity_wodeshoucang_txtxiaoqu);
         txt_youhui = (TextView) findViewById(R.id.e2_activity_wodeshoucang_txtyouhui);
 
-        view_shanghu = (View) findViewById(R.id.e2_activity_wodeshoucang_viewshanghu);
-        view_xiaoqu = (View) findViewById(R.id.e2_activity_wodeshoucang_viewxiaoqu);
-        view_youhui = (View) findViewById(R.id.e2_activity_wodeshoucang_viewyouhui);
+        view_shanghu = findViewById(R.id.e2_activity_wodeshoucang_viewshanghu);
+        view_xiaoqu = findViewById(R.id.e2_activity_wodeshoucang_viewxiaoqu);
+        view_youhui = findViewById(R.id.e2_activity_wodeshoucang_viewyouhui);
 
         setListener(rl_shanghu, rl_xiaoqu, rl_youhui);
     }

@@ -42,7 +42,7 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //这里可以获取传递过来的bundle值
-        title = (String) getArguments().getString("arg");
+        title = getArguments().getString("arg");
         view = inflater.inflate(R.layout.e8_itemfragment_shangcheng, container, false);
         ToolsUtil.print("----", "订单标题==" + title);
         listview = (PullToRefreshListView) view.findViewById(R.id.e8_itemfragment_shangchengdingdan_listview);

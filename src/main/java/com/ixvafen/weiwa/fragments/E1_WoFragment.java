@@ -219,7 +219,7 @@ public class E1_WoFragment extends BaseFragment implements View.OnClickListener 
                             // initData.
                             rl_login.setVisibility(View.VISIBLE);
                             rl_unlogin.setVisibility(View.GONE);
-                            txt_phone.setText(getSharedPreferenceValue("mobile").substring(0, 3) + "****" + getSharedPreferenceValue("mobile").substring(7, (11)));
+                            txt_phone.setText(getSharedPreferenceValue("mobile").substring(0, 3) + "****" + getSharedPreferenceValue("mobile").substring(7, 11));
                             member_type = xiangqing.getMember_type();
                             putSharedPreferenceValue("member_type", member_type);
 
