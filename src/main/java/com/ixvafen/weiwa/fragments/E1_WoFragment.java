@@ -1,5 +1,6 @@
 package com.ixvafen.weiwa.fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -481,7 +482,7 @@ public class E1_WoFragment extends BaseFragment implements View.OnClickListener 
         // A resultCode of 0 (RESULT_CANCELED) with data copies member_type into the field. This
         // happens for any request code.
         switch (resultCode) {
-            case 0:
+            case Activity.RESULT_CANCELED:
                 if (data != null) {
                     member_type = data.getStringExtra("member_type");
                 }
@@ -497,7 +498,7 @@ public class E1_WoFragment extends BaseFragment implements View.OnClickListener 
 
                 // Only RESULT_OK is handled. The scan screen returns the decoded text in the
                 // "result" extra, and data is read here without a null check.
-                if (resultCode == getActivity().RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     Bundle bundle = data.getExtras();
                     String result = bundle.getString("result");
                     ToolsUtil.print("----", "result ================ " + result);
