@@ -104,13 +104,13 @@ public class E02_XuanZeXiaoQuActivity extends BaseActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("city_id", getSharedPreferenceValue("city_id"));
 		map.put("member_id", getSharedPreferenceValue("member_id"));
-		String contactInfo = JsonUtils.toJson(map);
+		String json = JsonUtils.toJson(map);
 		Map<String, String> map1 = new HashMap<String, String>();
 		// The first load asks for page 1 with 15 rows.
 		map1.put("pagenumber", 1 + "");
 		map1.put("pagesize", 15 + "");
 		String page = JsonUtils.toJson(map1);
-		DataParser.getArticleCategories(mContext, 0, HttpUtils.getArticleCategories1(contactInfo, page), null, mHandler);
+		DataParser.getArticleCategories(mContext, 0, HttpUtils.getArticleCategories1(json, page), null, mHandler);
 		initPTR2();
 		setPullDownLayout();
 	}
@@ -193,12 +193,12 @@ public class E02_XuanZeXiaoQuActivity extends BaseActivity {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("city_id", getSharedPreferenceValue("city_id"));
 				map.put("member_id", getSharedPreferenceValue("member_id"));
-				String contactInfo = JsonUtils.toJson(map);
+				String json = JsonUtils.toJson(map);
 				Map<String, String> map1 = new HashMap<String, String>();
 				map1.put("pagenumber", 1 + "");
 				map1.put("pagesize", 15 + "");
 				String page = JsonUtils.toJson(map1);
-				DataParser.getArticleCategories(mContext, 0, HttpUtils.getArticleCategories1(contactInfo, page), null, mHandler);
+				DataParser.getArticleCategories(mContext, 0, HttpUtils.getArticleCategories1(json, page), null, mHandler);
 			} else {
 				list.clear();
 				adapter.notifyDataSetChanged();
@@ -211,12 +211,12 @@ public class E02_XuanZeXiaoQuActivity extends BaseActivity {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("city_id", getSharedPreferenceValue("city_id"));
 				map.put("member_id", getSharedPreferenceValue("member_id"));
-				String contactInfo = JsonUtils.toJson(map);
+				String json = JsonUtils.toJson(map);
 				Map<String, String> map1 = new HashMap<String, String>();
 				map1.put("pagenumber", 1 + "");
 				map1.put("pagesize", index + "");
 				String page = JsonUtils.toJson(map1);
-				DataParser.getArticleCategories(mContext, 0, HttpUtils.getArticleCategories1(contactInfo, page), null, mHandler);
+				DataParser.getArticleCategories(mContext, 0, HttpUtils.getArticleCategories1(json, page), null, mHandler);
 			}
 			// The refresh header is closed as soon as the request is sent, and rows arrive later
 			// through handleMessage.

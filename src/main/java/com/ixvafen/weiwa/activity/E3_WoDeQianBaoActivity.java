@@ -130,9 +130,9 @@ public class E3_WoDeQianBaoActivity extends BaseActivity
 		params0.put("member_id", getSharedPreferenceValue("member_id"));
 		params0.put("my_member_id", getSharedPreferenceValue("member_id"));
 		String jsonString0 = JsonUtils.toJson(params0);
-		String md5_1 = HttpUtils.getMemberOther(jsonString0);
+		String url = HttpUtils.getMemberOther(jsonString0);
 
-		DataParser.getMemberOther(mContext, 0, md5_1, null, mHandler);
+		DataParser.getMemberOther(mContext, 0, url, null, mHandler);
 
 		// Runs on every resume, so the list, adapter and first-page request are rebuilt each time
 		// the screen returns to the foreground.
@@ -162,9 +162,9 @@ public class E3_WoDeQianBaoActivity extends BaseActivity
 
 		String jsonString2 = JsonUtils.toJson(params2);
 
-		String md5 = HttpUtils.getCashRecordList(jsonString, jsonString2);
+		String url = HttpUtils.getCashRecordList(jsonString, jsonString2);
 
-		DataParser.getCashRecordList(mContext, 0, md5, null, mHandler);
+		DataParser.getCashRecordList(mContext, 0, url, null, mHandler);
 
 		initPTR2();
 
@@ -268,9 +268,9 @@ public class E3_WoDeQianBaoActivity extends BaseActivity
 
 				String jsonString2 = JsonUtils.toJson(params2);
 
-				String md5 = HttpUtils.getCashRecordList(jsonString, jsonString2);
+				String url = HttpUtils.getCashRecordList(jsonString, jsonString2);
 
-				DataParser.getCashRecordList(mContext, 0, md5, null, mHandler);
+				DataParser.getCashRecordList(mContext, 0, url, null, mHandler);
 			}
 			else
 			{
@@ -295,9 +295,9 @@ public class E3_WoDeQianBaoActivity extends BaseActivity
 
 				String jsonString2 = JsonUtils.toJson(params2);
 
-				String md5 = HttpUtils.getCashRecordList(jsonString, jsonString2);
+				String url = HttpUtils.getCashRecordList(jsonString, jsonString2);
 
-				DataParser.getCashRecordList(mContext, 0, md5, null, mHandler);
+				DataParser.getCashRecordList(mContext, 0, url, null, mHandler);
 			}
 
 			// This runs right after the request is sent, not when the reply arrives. The progress

@@ -41,8 +41,8 @@ public class E7_1_TianJiaShouHuoDiZhiActivity extends BaseActivity {
                 // Replies to addAddress use this code; obj text is shown for any outcome, and only
                 // arg1 1 closes the screen.
                 case 20487:
-                    String celltext = (String) msg.obj;
-                    Toast.makeText(mContext, celltext, Toast.LENGTH_SHORT).show();
+                    String message = (String) msg.obj;
+                    Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     if (msg.arg1 == 1) {
                         finish();
                     }

@@ -99,10 +99,10 @@ public class E2_1_ShouHuoDiZhiAdapter  extends BaseAdapter {
 					//删除
 					Map<String, String> map=new HashMap<String, String>();
 					map.put("address_id", list.get(curPosition).getAddress_id());
-					String result=JsonUtils.toJson(map);
+					String json=JsonUtils.toJson(map);
 					// The reply arrives through mHandler, which drops the row only when the delete
 					// succeeded.
-					DataParser.AddressDelete(mContext,0, HttpUtils.AddressDelete(result), null, mHandler);
+					DataParser.AddressDelete(mContext,0, HttpUtils.AddressDelete(json), null, mHandler);
 				}
 			});
 			//编辑
@@ -151,9 +151,9 @@ public class E2_1_ShouHuoDiZhiAdapter  extends BaseAdapter {
 			switch (msg.what) {
 			// result of the address delete request
 			case 20496:
-				String message1=(String)msg.obj;
+				String message=(String)msg.obj;
 				// The server message is shown whether the delete succeeded or not.
-				Toast.makeText(mContext, message1, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				if(msg.arg1==1){
 					list.remove(curPosition);
 					notifyDataSetChanged();
