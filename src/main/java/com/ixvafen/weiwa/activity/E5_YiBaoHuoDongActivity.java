@@ -178,7 +178,7 @@ public class E5_YiBaoHuoDongActivity extends BaseActivity {
     /**
      * The list argument is ignored; run() works on the activity's list field.
      */
-    private int i = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+    private int pageSize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 
     class RefredshDataRunnable implements Runnable {
         private boolean isLoadMore = false;
@@ -193,7 +193,7 @@ public class E5_YiBaoHuoDongActivity extends BaseActivity {
                 // Rows disappear from the data and the view before the 20500 reply refills them.
                 list.clear();
                 adapter.notifyDataSetChanged();
-                i = 15;
+                pageSize = 15;
                 progressDialog.show();
                 Map<String, String> searchMap = new HashMap<String, String>();
                 searchMap.put("member_id", getSharedPreferenceValue("member_id"));
@@ -211,7 +211,7 @@ public class E5_YiBaoHuoDongActivity extends BaseActivity {
                 // Load more asks again for page 1, ten rows more than the last time (the count
                 // starts over on a pull-down), so the reply replaces the list rather than appending
                 // to it.
-                i += 10;
+                pageSize += 10;
                 progressDialog.show();
                 Map<String, String> searchMap = new HashMap<String, String>();
                 searchMap.put("member_id", getSharedPreferenceValue("member_id"));
@@ -219,7 +219,7 @@ public class E5_YiBaoHuoDongActivity extends BaseActivity {
                 String search = JsonUtils.toJson(searchMap);
                 Map<String, String> pageMap = new HashMap<String, String>();
                 pageMap.put("pagenumber", "1");
-                pageMap.put("pagesize", i + "");
+                pageMap.put("pagesize", pageSize + "");
                 String page = JsonUtils.toJson(pageMap);
                 DataParser.getSignUpList(mContext, 0,
                         HttpUtils.getSignUpList(search, page), null, mHandler);

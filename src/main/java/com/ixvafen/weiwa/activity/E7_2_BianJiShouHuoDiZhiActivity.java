@@ -109,26 +109,26 @@ public class E7_2_BianJiShouHuoDiZhiActivity extends BaseActivity{
 					Toast.makeText(mContext, "手机号码格式不正确，请输入正确的手机号码",Toast.LENGTH_SHORT ).show();
 				}
 				else{
-					Map<String,String> map5=new HashMap<String,String>();
-					map5.put("address_id", id);
+					Map<String,String> map=new HashMap<String,String>();
+					map.put("address_id", id);
 					// Province, city and area are always sent as "0". Only the free-text address
 					// fields carry the location.
-					map5.put("province", "0");
-					map5.put("city", "0");
-					map5.put("area", "0");
+					map.put("province", "0");
+					map.put("city", "0");
+					map.put("area", "0");
 					// Each value is URL-encoded before going into the JSON, so the server receives
 					// percent-encoded text. For example, a space becomes "+". UTF-8 is a standard
 					// Java charset.
 					try {
-						map5.put("consignee", URLEncoder.encode(et_name.getText().toString(), "UTF-8"));
-						map5.put("mobile", URLEncoder.encode(et_mobile.getText().toString(), "UTF-8"));
-						map5.put("address", URLEncoder.encode(title, "UTF-8"));
-						map5.put("address_detail", URLEncoder.encode(et_dizhi.getText().toString(), "UTF-8"));
+						map.put("consignee", URLEncoder.encode(et_name.getText().toString(), "UTF-8"));
+						map.put("mobile", URLEncoder.encode(et_mobile.getText().toString(), "UTF-8"));
+						map.put("address", URLEncoder.encode(title, "UTF-8"));
+						map.put("address_detail", URLEncoder.encode(et_dizhi.getText().toString(), "UTF-8"));
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
-					String json5=JsonUtils.toJson(map5);
-					DataParser.addAddress(mContext, 0, HttpUtils.editAddress(json5), null, mHandler);
+					String json=JsonUtils.toJson(map);
+					DataParser.addAddress(mContext, 0, HttpUtils.editAddress(json), null, mHandler);
 				}
 				break;
 	

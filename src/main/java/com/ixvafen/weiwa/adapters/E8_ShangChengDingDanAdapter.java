@@ -65,13 +65,13 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 	/**
 	 * 保存当前被点击的position
 	 */
-	private int curPosition =-1;
+	private int cancelPosition =-1;
 	/**
 	 * Each action keeps its own saved row, so a reply removes only the row saved for that action.
 	 * A later click of the same action overwrites the saved row before the earlier reply arrives.
 	 */
-	private int curPosition2 =-1;
-	private int curPosition3 =-1;
+	private int deletePosition =-1;
+	private int receivePosition =-1;
 	/**
 	 * A Handler built with no Looper uses the thread that creates the adapter, so the list is
 	 * changed and refreshed on that thread. msg.arg1 == 1 is the only value that removes a row;
@@ -91,7 +91,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 				// 判断标识是否为成功
 				if (msg.arg1 == 1) {
 					// 操作成功，从订单列表移除并刷新
-					list.remove(curPosition);
+					list.remove(cancelPosition);
 					notifyDataSetChanged();
 				}
 				break;
@@ -103,7 +103,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 				// 判断标识是否为成功
 				if (msg.arg1 == 1) {
 					// 操作成功，从订单列表移除并刷新
-					list.remove(curPosition2);
+					list.remove(deletePosition);
 					notifyDataSetChanged();
 				}
 				break;
@@ -115,7 +115,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 				// 判断标识是否为成功
 				if (msg.arg1 == 1) {
 					// 操作成功，从订单列表移除并刷新
-					list.remove(curPosition3);
+					list.remove(receivePosition);
 					notifyDataSetChanged();
 				}
 				break;
@@ -199,7 +199,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 				public void onClick(View v) {
 					// Saved before the request so the reply for code 20519 knows which row to
 					// remove.
-					curPosition = position;
+					cancelPosition = position;
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("order_id", list.get(position).getOrder_id());
 					// Cancelling sends status "5".
@@ -238,7 +238,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 			holder.img_quxiaodingdan.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					curPosition = position;
+					cancelPosition = position;
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("order_id", list.get(position).getOrder_id());
 					map.put("order_status", "5");
@@ -267,7 +267,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 			holder.img_querenshouhuo.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					curPosition3 = position;
+					receivePosition = position;
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("order_id", list.get(position).getOrder_id());
 					// Confirming receipt sends status "4" through the same request URL used for
@@ -294,7 +294,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 				public void onClick(View v) {
 					// Saved before the request so the reply for code 20520 knows which row to
 					// remove.
-					curPosition2 = position;
+					deletePosition = position;
 					Map<String, String> map1 = new HashMap<String, String>();
 					map1.put("order_id", list.get(position).getOrder_id());
 					String json1 = JsonUtils.toJson(map1);
@@ -313,10 +313,10 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 		holder.txt_sumprice.setText("￥"+dingdan.getOrder_total());
 		
 		//实现listview嵌listview
-		ArrayList<E8_1_ShangChengDingDanProduction> list2 = dingdan.getProduct_info();
+		ArrayList<E8_1_ShangChengDingDanProduction> products = dingdan.getProduct_info();
 		// The inner list gets a new adapter on each bind, so a recycled row never shows the
 		// products of its previous order.
-		D2_QueRenDingDanProductAdapter adapter = new D2_QueRenDingDanProductAdapter(mContext, list2);
+		D2_QueRenDingDanProductAdapter adapter = new D2_QueRenDingDanProductAdapter(mContext, products);
 		holder.listview.setAdapter(adapter);
 		holder.listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

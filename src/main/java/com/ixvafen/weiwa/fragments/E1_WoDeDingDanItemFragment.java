@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One tab of the order list. The "arg" title picks which order_status value list1 shows.
+ * One tab of the order list. The "arg" title picks which order_status value shownList shows.
  */
 public class E1_WoDeDingDanItemFragment extends BaseFragment {
 
@@ -36,7 +36,7 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
     private E8_ShangChengDingDanAdapter adapter;
     private int i = -1;
     String title;
-    ArrayList<E8_ShangChengDingDan> list1;
+    ArrayList<E8_ShangChengDingDan> shownList;
     private ProgressDialog progressDialog;
 
     @Override
@@ -48,10 +48,10 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
         listview = (PullToRefreshListView) view.findViewById(R.id.e8_itemfragment_shangchengdingdan_listview);
 
         list = new ArrayList<E8_ShangChengDingDan>();
-        list1 = new ArrayList<E8_ShangChengDingDan>();
+        shownList = new ArrayList<E8_ShangChengDingDan>();
 
-        // The adapter is bound to list1, the filtered rows. list holds the full reply.
-        adapter = new E8_ShangChengDingDanAdapter(getActivity().getApplicationContext(), list1);
+        // The adapter is bound to shownList, the filtered rows. list holds the full reply.
+        adapter = new E8_ShangChengDingDanAdapter(getActivity().getApplicationContext(), shownList);
         listview.setAdapter(adapter);
         initPTR2();
 
@@ -101,7 +101,7 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        mHandler.post(new RefredshDataRunnable(list1, false));
+                        mHandler.post(new RefredshDataRunnable(shownList, false));
                     }
 
                     ;
@@ -117,7 +117,7 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        mHandler.post(new RefredshDataRunnable(list1, true));
+                        mHandler.post(new RefredshDataRunnable(shownList, true));
                     }
 
                     ;
@@ -130,7 +130,7 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
      * The list passed to the constructor is not kept. run() clears and uses the fragment's own
      * list field.
      */
-    private int j = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+    private int pageSize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 
     class RefredshDataRunnable implements Runnable {
 
@@ -145,7 +145,7 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
             if (getActivity() == null) return; // 已离开页面
             if (!isLoadMore) {
                 list.clear();
-                j = 15;
+                pageSize = 15;
                 progressDialog.show();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("member_id", getSharedPreferenceValue("member_id"));
@@ -162,14 +162,14 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
                 // Load more asks again for page 1, ten rows more than the last time (the count
                 // starts over on a pull-down), so the reply replaces the list rather than appending
                 // to it.
-                j += 10;
+                pageSize += 10;
                 progressDialog.show();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("member_id", getSharedPreferenceValue("member_id"));
                 String json = JsonUtils.toJson(map);
                 Map<String, String> map1 = new HashMap<String, String>();
                 map1.put("pagenumber", "1");
-                map1.put("pagesize", j + "");
+                map1.put("pagesize", pageSize + "");
                 String json1 = JsonUtils.toJson(map1);
                 DataParser.getOrderList(getActivity().getApplicationContext(), 0,
                         HttpUtils.getOrderList(json, json1), null, mHandler);
@@ -209,14 +209,14 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
             switch (msg.what) {
                 case 20499://我的订单
                     progressDialog.dismiss();
-                    list1.clear();
+                    shownList.clear();
                     list.clear();
                     // list is replaced by the reply object, so the clear above empties only the
-                    // previous list. list1 then receives the same element references.
+                    // previous list. shownList then receives the same element references.
                     list = (ArrayList<E8_ShangChengDingDan>) msg.obj;
-                    list1.addAll(list);
+                    shownList.addAll(list);
                     adapter.notifyDataSetChanged();
-                    // A title other than these four leaves list1 holding every order. The four
+                    // A title other than these four leaves shownList holding every order. The four
                     // titles narrow it to status 1 to 4.
                     if (title.equals("待付款")) {
                         initAdd(1);
@@ -239,19 +239,19 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
 
     public void initAdd(int status) {
 
-        list1.clear();
+        shownList.clear();
         ToolsUtil.print("----", "list545645 size" + list.size());
         for (E8_ShangChengDingDan dd : list) {
             // Status is compared as text, so 2 matches "2" but not "02". getOrder_status must not
             // return null.
             if (dd.getOrder_status().equals(status + "")) {
 
-                list1.add(dd);
+                shownList.add(dd);
             }
             adapter.notifyDataSetChanged();
         }
 
-        ToolsUtil.print("----", "list1 size" + list1.size());
+        ToolsUtil.print("----", "shownList size" + shownList.size());
         adapter.notifyDataSetChanged();
     }
 
