@@ -578,23 +578,23 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
 
                     switch (position) {
                         case 1:// 商户
-                            StringBuilder str = new StringBuilder();
+                            StringBuilder shopIds = new StringBuilder();
                             for (int i = 0; i < list_shanghu.size(); i++) {
 
                                 if (list_shanghu.get(i).isCheck()) {
-                                    str.append(list_shanghu.get(i).getFavorite_id() + ",");
+                                    shopIds.append(list_shanghu.get(i).getFavorite_id() + ",");
                                 }
                             }
-                            String str1 = str.toString();
-                            if (str1.length() != 0) {
+                            String shopIdString = shopIds.toString();
+                            if (shopIdString.length() != 0) {
                                 // Every selected id is followed by a comma, so the last character
                                 // is dropped. For example, ids 3 and 7 build "3,7," and are sent
                                 // as "3,7". When nothing is selected the string is empty, no
                                 // request is made and a toast is shown instead.
-                                str1 = str1.substring(0, str1.length() - 1);
+                                shopIdString = shopIdString.substring(0, shopIdString.length() - 1);
                                 // 通过Map来构建一个json对象
                                 Map<String, String> map = new HashMap<>();
-                                map.put("favorite_id", str1);
+                                map.put("favorite_id", shopIdString);
 
                                 String content = JsonUtils.toJson(map);
                                 // This shows the dialog object kept from the last list load rather
@@ -616,20 +616,20 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                             break;
 
                         case 2:// 小区
-                            StringBuilder str2 = new StringBuilder();
+                            StringBuilder offerIds = new StringBuilder();
                             for (int i = 0; i < list_xiaoqu.size(); i++) {
 
                                 // Each tab sends its rows' favorite ids.
                                 if (list_xiaoqu.get(i).isCheck()) {
-                                    str2.append(list_xiaoqu.get(i).getFavorite_id() + ",");
+                                    offerIds.append(list_xiaoqu.get(i).getFavorite_id() + ",");
                                 }
                             }
-                            String str3 = str2.toString();
-                            if (str3.length() != 0) {
-                                str3 = str3.substring(0, str3.length() - 1);
+                            String offerIdString = offerIds.toString();
+                            if (offerIdString.length() != 0) {
+                                offerIdString = offerIdString.substring(0, offerIdString.length() - 1);
                                 // 通过Map来构建一个json对象
                                 Map<String, String> map = new HashMap<>();
-                                map.put("favorite_id", str3);
+                                map.put("favorite_id", offerIdString);
 
                                 String content = JsonUtils.toJson(map);
                                 progressDialog1.show();
@@ -644,20 +644,20 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                             break;
 
                         case 3:// 资讯
-                            StringBuilder str4 = new StringBuilder();
+                            StringBuilder articleIds = new StringBuilder();
                             for (int i = 0; i < list_zixun.size(); i++) {
 
                                 if (list_zixun.get(i).isCheck()) {
-                                    str4.append(list_zixun.get(i).getFavorite_id() + ",");
+                                    articleIds.append(list_zixun.get(i).getFavorite_id() + ",");
                                 }
                             }
-                            String str5 = str4.toString();
+                            String articleIdString = articleIds.toString();
 
-                            if (str5.length() != 0) {
-                                str5 = str5.substring(0, str5.length() - 1);
+                            if (articleIdString.length() != 0) {
+                                articleIdString = articleIdString.substring(0, articleIdString.length() - 1);
                                 // 通过Map来构建一个json对象
                                 Map<String, String> map = new HashMap<>();
-                                map.put("favorite_id", str5);
+                                map.put("favorite_id", articleIdString);
 
                                 String content = JsonUtils.toJson(map);
                                 progressDialog2.show();

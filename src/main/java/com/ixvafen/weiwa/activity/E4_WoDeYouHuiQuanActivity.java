@@ -248,22 +248,22 @@ public class E4_WoDeYouHuiQuanActivity extends BaseActivity {
 				}
 				mRightTextBtn.setText("删除");
 			} else {
-				StringBuilder str = new StringBuilder();
+				StringBuilder recordIds = new StringBuilder();
 				// Checked record ids are joined with commas. For ids 3 and 7 this gives "3,7," and
 				// the trailing comma is cut below to send "3,7".
 				for (int i = 0; i < list.size(); i++) {
 					if (list.get(i).isCheck()) {
-						str.append(list.get(i).getRecord_id() + ",");
+						recordIds.append(list.get(i).getRecord_id() + ",");
 					}
 				}
-				String string = str.toString();
-				if (string.length() != 0) {
-					// 删除第 string.length()-1 个字符，去掉最后面的逗号
-					string = string.substring(0, string.length()-1);
+				String recordIdString = recordIds.toString();
+				if (recordIdString.length() != 0) {
+					// 删除第 recordIdString.length()-1 个字符，去掉最后面的逗号
+					recordIdString = recordIdString.substring(0, recordIdString.length()-1);
 
 					// 数据
 					Map<String, String> data = new HashMap<String, String>();
-					data.put("record_id", string);
+					data.put("record_id", recordIdString);
 					String sign = JsonUtils.toJson(data);
 					// Reuses the dialog created in initListView, which onResume has already run.
 					progressDialog.show();
