@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ixvafen.weiwa.R;
 
-/** 分销中心的一级会员：标题页（首次提交没有它的数据接口） */
+/** 分销中心的一级会员：只显示标题，不载入数据 */
 public class E6_1_YiJiHuiYuanActivity extends BaseActivity {
 
 	@Override
