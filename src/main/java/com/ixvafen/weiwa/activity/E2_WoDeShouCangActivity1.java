@@ -260,9 +260,9 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                     // as a message string and shown as a toast.
                     if (msg.arg1 == 1) {
                         @SuppressWarnings("unchecked")
-                        ArrayList<B1_ShangChengFragment_ListViewEntity> list2 = (ArrayList<B1_ShangChengFragment_ListViewEntity>) msg.obj;
+                        ArrayList<B1_ShangChengFragment_ListViewEntity> shops = (ArrayList<B1_ShangChengFragment_ListViewEntity>) msg.obj;
                         list_shanghu.clear();
-                        list_shanghu.addAll(list2);
+                        list_shanghu.addAll(shops);
                         adapter_shanghu.notifyDataSetChanged();
 
                         // The click listener is attached only after a successful load, so its row
@@ -300,9 +300,9 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                     // value is ignored, apart from dismissing the dialog.
                     if (msg.arg1 == 1) {
                         @SuppressWarnings("unchecked")
-                        ArrayList<B3_ShangJiaHuoDongEntity> list1 = (ArrayList<B3_ShangJiaHuoDongEntity>) msg.obj;
+                        ArrayList<B3_ShangJiaHuoDongEntity> offers = (ArrayList<B3_ShangJiaHuoDongEntity>) msg.obj;
                         list_xiaoqu.clear();
-                        list_xiaoqu.addAll(list1);
+                        list_xiaoqu.addAll(offers);
                         adapter_xiaoqu.notifyDataSetChanged();
 
                         listview_xiaoqu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -332,9 +332,9 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                     progressDialog2.dismiss();
                     if (msg.arg1 == 1) {
                         @SuppressWarnings("unchecked")
-                        ArrayList<A5_SheQuZiXunEntity> list2 = (ArrayList<A5_SheQuZiXunEntity>) msg.obj;
+                        ArrayList<A5_SheQuZiXunEntity> articles = (ArrayList<A5_SheQuZiXunEntity>) msg.obj;
                         list_zixun.clear();
-                        list_zixun.addAll(list2);
+                        list_zixun.addAll(articles);
                         adapter_zixun.notifyDataSetChanged();
 
                         listview_zixun.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -46,12 +46,12 @@ public class E7_WoDeShouHuoDiZhiActivity extends BaseActivity{
 			case 20483:
 				progressDialog.dismiss();
 				@SuppressWarnings("unchecked")
-				ArrayList<E2_1_ShouHuoDiZhi> list1=(ArrayList<E2_1_ShouHuoDiZhi>) msg.obj;
+				ArrayList<E2_1_ShouHuoDiZhi> addresses=(ArrayList<E2_1_ShouHuoDiZhi>) msg.obj;
 				
 				// Refills the same list object the adapter holds, so notifyDataSetChanged shows
 				// the new rows.
 				list.clear();
-				list.addAll(list1);
+				list.addAll(addresses);
 				adapter.notifyDataSetChanged();
 				// The listener is attached again after every load. It reads the list field at
 				// click time, so positions follow the latest data.
