@@ -131,7 +131,7 @@ public class A7_YouHuiQuanActivity extends BaseActivity {
 		});
 	}
 
-	private int pagesize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+	private int pageSize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 
 	class RefredshDataRunnable implements Runnable {
 		private boolean isLoadMore = false;
@@ -152,7 +152,7 @@ public class A7_YouHuiQuanActivity extends BaseActivity {
 				// The list is emptied, and the adapter told, before the request.
 				list.clear();
 				adapter.notifyDataSetChanged();
-				pagesize = 15;
+				pageSize = 15;
 				progressDialog.show();
 				Map<String, String> map1 = new HashMap<String, String>();
 				// tag selects coupon_type. With any value other than 1 or 2, coupon_type is left
@@ -175,7 +175,7 @@ public class A7_YouHuiQuanActivity extends BaseActivity {
 				// Load more asks again for page 1, ten rows more than the last time (the count
 				// starts over on a pull-down), so the reply replaces the list rather than appending
 				// to it.
-				pagesize = pagesize + 10;
+				pageSize = pageSize + 10;
 				progressDialog.show();
 				Map<String, String> map1 = new HashMap<String, String>();
 				if (tag == 1) {
@@ -186,7 +186,7 @@ public class A7_YouHuiQuanActivity extends BaseActivity {
 				String data1 = JsonUtils.toJson(map1);
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("pagenumber", "1");
-				map.put("pagesize", pagesize + "");
+				map.put("pagesize", pageSize + "");
 				String data = JsonUtils.toJson(map);
 				DataParser.getCouponList(mContext, 0,
 						HttpUtils.getCouponList(data1, data), null, mHandler);

@@ -168,7 +168,7 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 	}
 	
 	/** 点击下来刷新加载更多*/
-	private int pagesize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+	private int pageSize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 
 	class RefredshDataRunnable implements Runnable{
 		/**
@@ -183,7 +183,7 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 			if(!isLoadMore){
 				list.clear();
 				adapter.notifyDataSetChanged();
-				pagesize = 15;
+				pageSize = 15;
 				progressDialog.show();
 				/** 请求数据*/
 				Map<String, String> map = new HashMap<String, String>();
@@ -206,7 +206,7 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 				// Load more asks again for page 1, ten rows more than the last time (the count
 				// starts over on a pull-down), so the reply replaces the list rather than appending
 				// to it.
-				pagesize += 10;
+				pageSize += 10;
 				
 				progressDialog.show();
 				/** 请求数据*/
@@ -221,7 +221,7 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 				String json = JsonUtils.toJson(map);
 				Map<String, String> map1 = new HashMap<String, String>();
 				map1.put("pagenumber", 1+"");
-				map1.put("pagesize", pagesize+"");
+				map1.put("pagesize", pageSize+"");
 				String json1 = JsonUtils.toJson(map1);
 				DataParser.getActivityList(mContext, 0, HttpUtils.getActivityList(json,json1), null, mHandler);
 			}

@@ -161,7 +161,7 @@ public class A9_3_JinBiHuoQuJiluActivity extends BaseActivity {
 		}
 	}
 
-	private int pagesize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+	private int pageSize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 
 	class RefredshDataRunnable implements Runnable {
 		private boolean isLoadMore;
@@ -175,7 +175,7 @@ public class A9_3_JinBiHuoQuJiluActivity extends BaseActivity {
 			if (!isLoadMore) {
 				list.clear();
 				adapter.notifyDataSetChanged();
-				pagesize = 15;
+				pageSize = 15;
 				
 				progressDialog.show();
 
@@ -195,7 +195,7 @@ public class A9_3_JinBiHuoQuJiluActivity extends BaseActivity {
 				// Load more asks again for page 1, ten rows more than the last time (the count
 				// starts over on a pull-down), so the reply replaces the list rather than appending
 				// to it.
-				pagesize=pagesize+10;
+				pageSize=pageSize+10;
 				progressDialog.show();
 				Map<String, String> map = new HashMap<>();
 				map.put("record_type", "1");
@@ -204,7 +204,7 @@ public class A9_3_JinBiHuoQuJiluActivity extends BaseActivity {
 				
 				Map<String, String> map1 = new HashMap<>();
 				map1.put("pagenumber", "1");
-				map1.put("pagesize",pagesize+"");
+				map1.put("pagesize",pageSize+"");
 				String pageJson = JsonUtils.toJson(map1);
 				DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
 

@@ -166,7 +166,7 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
 	 * Rebuilds and sends the request on the UI thread. The list argument is not kept; the
 	 * activity's own list field is cleared.
 	 */
-	private int pagesize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+	private int pageSize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 
 	class RefredshDataRunnable implements Runnable{
 		
@@ -181,7 +181,7 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
 				//刷新。
 			  list.clear();
 				adapter.notifyDataSetChanged();
-				pagesize = 15;
+				pageSize = 15;
 			  progressDialog.show();
 			//请求接口 
   			Map<String, String> map4 = new HashMap<>();
@@ -201,7 +201,7 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
 				// Load more asks again for page 1, ten rows more than the last time (the count
 				// starts over on a pull-down), so the reply replaces the list rather than appending
 				// to it.
-				pagesize+=10;
+				pageSize+=10;
 				progressDialog.show();
 			 //请求接口 
     			Map<String, String> map4 = new HashMap<>();
@@ -210,7 +210,7 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
     			String json = JsonUtils.toJson(map4);
     			Map<String, String> map2 = new HashMap<String, String>();
     			map2.put("pagenumber", "1");
-    			map2.put("pagesize",""+pagesize);
+    			map2.put("pagesize",""+pageSize);
     			String pageJson = JsonUtils.toJson(map2);
     			DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
     		

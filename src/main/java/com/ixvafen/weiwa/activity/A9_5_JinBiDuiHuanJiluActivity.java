@@ -165,7 +165,7 @@ public class A9_5_JinBiDuiHuanJiluActivity extends BaseActivity {
 	 * Sends the order request again on the UI thread. The list parameter is ignored, and the
 	 * activity's field is what gets cleared.
 	 */
-	private int pagesize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+	private int pageSize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 
 	class RefredshDataRunnable implements Runnable{
 		
@@ -180,7 +180,7 @@ public class A9_5_JinBiDuiHuanJiluActivity extends BaseActivity {
 				//刷新。
 				list.clear();
 				adapter.notifyDataSetChanged();
-				pagesize = 15;
+				pageSize = 15;
 				progressDialog.show();
 			  //请求接口 
 				Map<String, String> map4 = new HashMap<>();
@@ -199,7 +199,7 @@ public class A9_5_JinBiDuiHuanJiluActivity extends BaseActivity {
 				// Load more asks again for page 1, ten rows more than the last time (the count
 				// starts over on a pull-down), so the reply replaces the list rather than appending
 				// to it.
-				pagesize+=10;
+				pageSize+=10;
 				progressDialog.show();
 			 //请求接口 
 				Map<String, String> map4 = new HashMap<>();
@@ -208,7 +208,7 @@ public class A9_5_JinBiDuiHuanJiluActivity extends BaseActivity {
 				String json = JsonUtils.toJson(map4);
 				Map<String, String> map2 = new HashMap<String, String>();
 				map2.put("pagenumber", "1");
-				map2.put("pagesize",""+pagesize);
+				map2.put("pagesize",""+pageSize);
 				String pageJson = JsonUtils.toJson(map2);
 				DataParser.getCoinOrderList(mContext, 0, HttpUtils.getCoinOrderList(json, pageJson), null, mHandler);
 			}

@@ -161,7 +161,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
     /**
      * Issues the list request for the current title; the reply arrives later as message 4104.
      */
-    private int pagesize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+    private int pageSize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 
     class RefredshDataRunnable implements Runnable {
 
@@ -178,7 +178,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
                 // 刷新
                 list.clear();
                 adapter.notifyDataSetChanged();
-                pagesize = 15;
+                pageSize = 15;
                 // Created in onResume before initPTR2 registers the refresh listener, so it exists
                 // whenever this runs.
                 progressDialog.show();
@@ -228,7 +228,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
                 // Load more asks again for page 1, ten rows more than the last time (the count
                 // starts over on a pull-down), so the reply replaces the list rather than appending
                 // to it.
-                pagesize += 10;
+                pageSize += 10;
 
                 if(title.equals("时间")){
                     Map<String, String> map2 = new HashMap<String, String>();
@@ -238,7 +238,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
                     String otherParam = JsonUtils.toJson(map2);
                     Map<String, String> map3 = new HashMap<String, String>();
                     map3.put("pagenumber", "1");
-                    map3.put("pagesize", ""+pagesize);
+                    map3.put("pagesize", ""+pageSize);
                     String pageParam = JsonUtils.toJson(map3);
                     DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
                 }else if(title.equals("置顶")){
@@ -249,7 +249,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
                     String otherParam = JsonUtils.toJson(map2);
                     Map<String, String> map3 = new HashMap<String, String>();
                     map3.put("pagenumber", "1");
-                    map3.put("pagesize", ""+pagesize);
+                    map3.put("pagesize", ""+pageSize);
                     String pageParam = JsonUtils.toJson(map3);
                     DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
                 }else if(title.equals("加精")){
@@ -260,7 +260,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
                     String otherParam = JsonUtils.toJson(map2);
                     Map<String, String> map3 = new HashMap<String, String>();
                     map3.put("pagenumber", "1");
-                    map3.put("pagesize", ""+pagesize);
+                    map3.put("pagesize", ""+pageSize);
                     String pageParam = JsonUtils.toJson(map3);
                     DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
                 }

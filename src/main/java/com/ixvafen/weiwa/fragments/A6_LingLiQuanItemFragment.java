@@ -40,7 +40,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 	ArrayList<A6_LinLiQuanEntity> list1;
 	private ArrayList<A6_LinLiQuanEntity> list;
 	private A6_LinLiQuanAdapter adapter;
-	private int pagesize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
+	private int pageSize = 15; // 上拉加载时从第一页取的条数，每次多取 10 条
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -203,7 +203,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 				// filling it.
 				list.clear();
 				adapter.notifyDataSetChanged();
-				pagesize = 15;
+				pageSize = 15;
 				progressDialog.show();
 				if (title.equals("时间")) {
 					String city_id=""+getSharedPreferenceValue("city_id");
@@ -257,7 +257,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 				// Load more asks again for page 1, ten rows more than the last time (the count
 				// starts over on a pull-down), so the reply replaces the list rather than appending
 				// to it.
-				pagesize = pagesize + 10;				
+				pageSize = pageSize + 10;				
 				if (title.equals("时间")) {
 					String city_id=""+getSharedPreferenceValue("city_id");
 					
@@ -270,7 +270,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 					
 					Map<String, String> map3 = new HashMap<String, String>();
 					map3.put("pagenumber","1");
-					map3.put("pagesize",pagesize+"");
+					map3.put("pagesize",pageSize+"");
 					String params3= JsonUtils.toJson(map3);
 					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 				}else if (title.equals("置顶")) {
@@ -285,7 +285,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 					
 					Map<String, String> map3 = new HashMap<String, String>();
 					map3.put("pagenumber","1");
-					map3.put("pagesize",pagesize+"");
+					map3.put("pagesize",pageSize+"");
 					String params3= JsonUtils.toJson(map3);
 					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 				}else if (title.equals("加精")) {
@@ -299,7 +299,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 					
 					Map<String, String> map3 = new HashMap<String, String>();
 					map3.put("pagenumber","1");
-					map3.put("pagesize",pagesize+"");
+					map3.put("pagesize",pageSize+"");
 					String params3= JsonUtils.toJson(map3);
 					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 				}				
