@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.net.DataParser;
 import com.ixvafen.weiwa.utils.HttpUtils;
@@ -73,7 +74,7 @@ public class A5_1_1_SheQuWenZhangFaBuActivity extends BaseActivity {
 			map.put("neighbourhood_id", category_id);
 			map.put("article_title", ToolsUtil.mURLEncoder(title));
 			map.put("article_content", ToolsUtil.mURLEncoder(content));
-			DataParser.createArticle(mContext, 0, HttpUtils.createArticle(JsonUtils.toJson(map)), null, mHandler);
+			DataParser.createArticle(mContext, Request.Method.GET, HttpUtils.createArticle(JsonUtils.toJson(map)), null, mHandler);
 			break;
 		}
 	}

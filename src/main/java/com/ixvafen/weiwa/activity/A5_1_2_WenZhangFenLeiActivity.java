@@ -10,6 +10,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.A5_1_2_WenZhangFenLeiAdapter;
 import com.ixvafen.weiwa.entities.A5_SheQuZiXunFenLeiEntity;
@@ -51,7 +52,7 @@ public class A5_1_2_WenZhangFenLeiActivity extends BaseActivity {
         map.put("city_id", getSharedPreferenceValue("city_id"));
         map.put("member_id", getSharedPreferenceValue("member_id"));
         String json = JsonUtils.toJson(map);
-        DataParser.getArticleCategories(mContext, 0,
+        DataParser.getArticleCategories(mContext, Request.Method.GET,
                 HttpUtils.getArticleCategories(json), null, mHandler);
     }
 

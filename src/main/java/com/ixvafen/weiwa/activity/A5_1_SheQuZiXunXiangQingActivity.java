@@ -21,6 +21,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.A6_1_LinLiQuanWenZhangAdapter;
@@ -83,14 +84,14 @@ public class A5_1_SheQuZiXunXiangQingActivity extends BaseActivity {
         map.put("article_id",""+id);
         map.put("reply_id","0");
         String json = JsonUtils.toJson(map);
-        DataParser.getArticleCommentList(mContext, 0,
+        DataParser.getArticleCommentList(mContext, Request.Method.GET,
                 HttpUtils.getArticleCommentList(json), null, mHandler);
 
         Map<String, String> map2 = new HashMap<String, String>();
         map2.put("article_id","" + id);
         map2.put("member_id",getSharedPreferenceValue("member_id"));
         String json2 = JsonUtils.toJson(map2);
-        DataParser.isShopFavorite(mContext, 0,
+        DataParser.isShopFavorite(mContext, Request.Method.GET,
                 HttpUtils.isArticleFavorite(json2), null, mHandler);
     }
 
@@ -132,7 +133,7 @@ public class A5_1_SheQuZiXunXiangQingActivity extends BaseActivity {
                         }
                         map.put("member_id", getSharedPreferenceValue("member_id"));
                         String json = JsonUtils.toJson(map);
-                        DataParser.createArticleComment(mContext, 0,
+                        DataParser.createArticleComment(mContext, Request.Method.GET,
                                 HttpUtils.createArticleComment(json), null, mHandler);
                     }
                     action = true;
@@ -152,7 +153,7 @@ public class A5_1_SheQuZiXunXiangQingActivity extends BaseActivity {
         Map<String, String> map = new HashMap<String, String>();
         map.put("article_id",""+id);
         String json = JsonUtils.toJson(map);
-        DataParser.getArticle(mContext, 0,
+        DataParser.getArticle(mContext, Request.Method.GET,
                 HttpUtils.getArticleDetail(json), null, mHandler);
 
         //监听
@@ -221,7 +222,7 @@ public class A5_1_SheQuZiXunXiangQingActivity extends BaseActivity {
                         map.put("article_id",""+id);
                         map.put("reply_id","0");
                         String json = JsonUtils.toJson(map);
-                        DataParser.getArticleCommentList(mContext, 0,
+                        DataParser.getArticleCommentList(mContext, Request.Method.GET,
                                 HttpUtils.getArticleCommentList(json), null, mHandler);
                     }
                     break;
@@ -255,7 +256,7 @@ public class A5_1_SheQuZiXunXiangQingActivity extends BaseActivity {
                         map2.put("article_id","" + id);
                         map2.put("member_id",getSharedPreferenceValue("member_id"));
                         String json2 = JsonUtils.toJson(map2);
-                        DataParser.isShopFavorite(mContext, 0,
+                        DataParser.isShopFavorite(mContext, Request.Method.GET,
                                 HttpUtils.isArticleFavorite(json2), null, mHandler);
                     }
                     break;
@@ -290,7 +291,7 @@ public class A5_1_SheQuZiXunXiangQingActivity extends BaseActivity {
                     map.put("article_id", "" + id);
                     map.put("member_id", ""+getSharedPreferenceValue("member_id"));
                     String json = JsonUtils.toJson(map);
-                    DataParser.createArticleFavorite(mContext, 0,
+                    DataParser.createArticleFavorite(mContext, Request.Method.GET,
                             HttpUtils.createArticleFavorite(json), null, mHandler);
                 } else {
                     Intent it = new Intent();

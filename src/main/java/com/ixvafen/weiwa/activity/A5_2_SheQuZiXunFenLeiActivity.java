@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.A5_2_SheQuZiXunFenLeiAdapter;
 import com.ixvafen.weiwa.entities.A5_SheQuZiXunFenLeiEntity;
@@ -114,7 +115,7 @@ public class A5_2_SheQuZiXunFenLeiActivity extends BaseActivity {
 		String json = JsonUtils.toJson(map);
 
 		// The result comes back to mHandler as message 4101.
-		DataParser.getArticleCategories(mContext, 0,
+		DataParser.getArticleCategories(mContext, Request.Method.GET,
 				HttpUtils.getArticleCategories(json), null, mHandler);
 	}
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.A5_SheQuZiXunAdapter;
@@ -145,7 +146,7 @@ public class A5_3_SheQuXiangQingActivity extends BaseActivity {
 		map.put("status_code", "1");
 		String json = JsonUtils.toJson(map);
 		
-		DataParser.getArticleLists(mContext, 0,HttpUtils.getArticleLists(json), null, mHandler);
+		DataParser.getArticleLists(mContext, Request.Method.GET,HttpUtils.getArticleLists(json), null, mHandler);
 		
 
 	}
@@ -213,7 +214,7 @@ public class A5_3_SheQuXiangQingActivity extends BaseActivity {
 				map.put("member_id", getSharedPreferenceValue("member_id"));
 				String json = JsonUtils.toJson(map);
 
-				DataParser.joinNeighbourhood(mContext, 0,
+				DataParser.joinNeighbourhood(mContext, Request.Method.GET,
 						HttpUtils.joinNeighbourhood(json), null, mHandler);
 
 			} else {

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.A5_SheQuZiXunAdapter;
 import com.ixvafen.weiwa.adapters.A5_SheQuZiXunFenLeiAdapter;
@@ -142,7 +143,7 @@ public class A5_SheQuZiXunActivity extends BaseActivity {
 		map1.put("pagesize", "15");
 		String json1 = JsonUtils.toJson(map1);
 
-		DataParser.getArticleList(mContext, 0,
+		DataParser.getArticleList(mContext, Request.Method.GET,
 				HttpUtils.getArticleList(json, json1), null, mHandler);
 	}
 

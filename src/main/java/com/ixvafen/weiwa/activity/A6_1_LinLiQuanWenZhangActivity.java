@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.A6_1_LinLiQuanGridViewAdapter;
@@ -176,7 +177,7 @@ public class A6_1_LinLiQuanWenZhangActivity extends BaseActivity {
 					data.put("talk_id", id+"");
 					data.put("reply_id", 0+"");
 					String json=JsonUtils.toJson(data);
-					DataParser.getDiscussCommentList(mContext, 0,
+					DataParser.getDiscussCommentList(mContext, Request.Method.GET,
 							HttpUtils.getDiscussCommentList(json), null, mHandler);
 				}
 				break;
@@ -195,7 +196,7 @@ public class A6_1_LinLiQuanWenZhangActivity extends BaseActivity {
 					pageinfo.put("pagenumber", "1");
 					pageinfo.put("pagesize", "15");
 					String jsonpage=JsonUtils.toJson(pageinfo);
-					DataParser.getLinLiQuanList(mContext, 0,
+					DataParser.getLinLiQuanList(mContext, Request.Method.GET,
 							HttpUtils.getLinLiQuanList(json, jsonpage), null, mHandler);
 				}
 				break;
@@ -213,7 +214,7 @@ public class A6_1_LinLiQuanWenZhangActivity extends BaseActivity {
 					pageinfo.put("pagenumber", "1");
 					pageinfo.put("pagesize", "15");
 					String jsonpage=JsonUtils.toJson(pageinfo);
-					DataParser.getLinLiQuanList(mContext, 0,
+					DataParser.getLinLiQuanList(mContext, Request.Method.GET,
 							HttpUtils.getLinLiQuanList(json, jsonpage), null, mHandler);
 				}
 				break;
@@ -251,7 +252,7 @@ public class A6_1_LinLiQuanWenZhangActivity extends BaseActivity {
 		data.put("talk_id", id+"");
 		data.put("reply_id", 0+"");
 		String json=JsonUtils.toJson(data);
-		DataParser.getDiscussCommentList(mContext, 0,
+		DataParser.getDiscussCommentList(mContext, Request.Method.GET,
 				HttpUtils.getDiscussCommentList(json), null, mHandler);
 	}
 	
@@ -298,7 +299,7 @@ public class A6_1_LinLiQuanWenZhangActivity extends BaseActivity {
 					}
 					data.put("member_id", getSharedPreferenceValue("member_id"));
 					String json=JsonUtils.toJson(data);
-					DataParser.createTalkComment(A6_1_LinLiQuanWenZhangActivity.this, 0, HttpUtils.createTalkComment(json), null, mHandler);
+					DataParser.createTalkComment(A6_1_LinLiQuanWenZhangActivity.this, Request.Method.GET, HttpUtils.createTalkComment(json), null, mHandler);
 					// Cleared only after the text has been read into the request.
 					et.setText("");
 					//关闭软键盘
@@ -325,7 +326,7 @@ public class A6_1_LinLiQuanWenZhangActivity extends BaseActivity {
 		// Asks for 15 entries, although only the first one is used.
 		pageinfo.put("pagesize", "15");
 		String jsonpage=JsonUtils.toJson(pageinfo);
-		DataParser.getLinLiQuanList(mContext, 0,
+		DataParser.getLinLiQuanList(mContext, Request.Method.GET,
 				HttpUtils.getLinLiQuanList(json, jsonpage), null, mHandler);
 		// Routes like and follow taps to onClick.
 		setListener(ll_zan, txt_guanzhu);
@@ -351,7 +352,7 @@ public class A6_1_LinLiQuanWenZhangActivity extends BaseActivity {
 					data.put("to_member", item.getMember_id());
 				}
 				String json=JsonUtils.toJson(data);
-				DataParser.followMember(mContext, 0, HttpUtils.followMember(json), null, mHandler);
+				DataParser.followMember(mContext, Request.Method.GET, HttpUtils.followMember(json), null, mHandler);
 			}else{
 				Intent it=new Intent();
 				it.setClass(mContext, E00_LoginActivity.class);
@@ -364,7 +365,7 @@ public class A6_1_LinLiQuanWenZhangActivity extends BaseActivity {
 			data2.put("talk_id", id+"");
 			data2.put("member_id", getSharedPreferenceValue("member_id"));
 			String json2=JsonUtils.toJson(data2);
-			DataParser.clickGoodLinLiQuan(mContext, 0, HttpUtils.clickGoodLinLiQuan(json2), null, mHandler);
+			DataParser.clickGoodLinLiQuan(mContext, Request.Method.GET, HttpUtils.clickGoodLinLiQuan(json2), null, mHandler);
 			
 			break;
 		case R.id.left_btn:

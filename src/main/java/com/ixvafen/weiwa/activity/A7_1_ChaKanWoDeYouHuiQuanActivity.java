@@ -13,6 +13,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.A7_1_ChaKanWoDeYouHuiQuanAdapter;
@@ -89,7 +90,7 @@ public class A7_1_ChaKanWoDeYouHuiQuanActivity extends BaseActivity {
 		item2.put("pagesize", "1");
 		String json2=JsonUtils.toJson(item2);
 		
-		DataParser.getMyCouponList(mContext, 0,
+		DataParser.getMyCouponList(mContext, Request.Method.GET,
 				HttpUtils.getMyCouponList(json, json2), null, mHandler);
 	}
 	

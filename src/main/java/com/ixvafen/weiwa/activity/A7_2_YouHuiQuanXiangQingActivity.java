@@ -21,6 +21,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.custome.KouLingYouHuiQuanDialog;
@@ -94,7 +95,7 @@ public class A7_2_YouHuiQuanXiangQingActivity extends BaseActivity {
         map1.put("coupon_id", id);
         map1.put("member_id", getSharedPreferenceValue("member_id"));
         final String json1 = JsonUtils.toJson(map1);
-        DataParser.getCouponDetail(mContext,0, HttpUtils.getCouponDetail(json1), null, mHandler);
+        DataParser.getCouponDetail(mContext,Request.Method.GET, HttpUtils.getCouponDetail(json1), null, mHandler);
 
         setListener(img_share, txt_lingqu);
     }
@@ -175,7 +176,7 @@ public class A7_2_YouHuiQuanXiangQingActivity extends BaseActivity {
                         map1.put("coupon_id", id);
                         map1.put("member_id", getSharedPreferenceValue("member_id"));
                         final String json1 = JsonUtils.toJson(map1);
-                        DataParser.getCouponDetail(mContext,0, HttpUtils.getCouponDetail(json1), null, mHandler);
+                        DataParser.getCouponDetail(mContext,Request.Method.GET, HttpUtils.getCouponDetail(json1), null, mHandler);
                     }
                     break;
 
@@ -189,7 +190,7 @@ public class A7_2_YouHuiQuanXiangQingActivity extends BaseActivity {
                         map1.put("coupon_id", id);
                         map1.put("member_id", getSharedPreferenceValue("member_id"));
                         final String json1 = JsonUtils.toJson(map1);
-                        DataParser.getCouponDetail(mContext,0, HttpUtils.getCouponDetail(json1), null, mHandler);
+                        DataParser.getCouponDetail(mContext,Request.Method.GET, HttpUtils.getCouponDetail(json1), null, mHandler);
                         //颁发下来的密码优惠券对话框
                         final MiMaYouHuiQuanDialog dialog = new MiMaYouHuiQuanDialog(mContext);
                         // result2 is shown as the password, so on success obj must be that string.
@@ -231,7 +232,7 @@ public class A7_2_YouHuiQuanXiangQingActivity extends BaseActivity {
                         map1.put("member_id", getSharedPreferenceValue("member_id"));
                         final String json1 = JsonUtils.toJson(map1);
                         // The password coupon is claimed directly with no user input.
-                        DataParser.lingMiMaQuYouHuiQuan(mContext,0, HttpUtils.lingMiMaQuYouHuiQuan(json1), null, mHandler);
+                        DataParser.lingMiMaQuYouHuiQuan(mContext,Request.Method.GET, HttpUtils.lingMiMaQuYouHuiQuan(json1), null, mHandler);
                     } else if (tag == 2) {//口令优惠券
                         // The command coupon needs a code typed into the dialog before the request
                         // goes out.
@@ -247,7 +248,7 @@ public class A7_2_YouHuiQuanXiangQingActivity extends BaseActivity {
                                 map1.put("coupon_no", couponNo);
                                 map1.put("member_id", getSharedPreferenceValue("member_id"));
                                 final String json1 = JsonUtils.toJson(map1);
-                                DataParser.lingQuYouHuiQuan(mContext,0, HttpUtils.lingQuYouHuiQuan(json1), null, mHandler);
+                                DataParser.lingQuYouHuiQuan(mContext,Request.Method.GET, HttpUtils.lingQuYouHuiQuan(json1), null, mHandler);
                                 dialog.dismiss();
                             }
                         });

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -70,7 +71,7 @@ public class A7_YouHuiQuanActivity extends BaseActivity {
 		map.put("pagenumber", "1");
 		map.put("pagesize", "15");
 		String data = JsonUtils.toJson(map);
-		DataParser.getCouponList(mContext, 0,
+		DataParser.getCouponList(mContext, Request.Method.GET,
 				HttpUtils.getCouponList(data1, data), null, mHandler);
 
 		initPTR2();
@@ -167,7 +168,7 @@ public class A7_YouHuiQuanActivity extends BaseActivity {
 				map.put("pagenumber", "1");
 				map.put("pagesize", "15");
 				String data = JsonUtils.toJson(map);
-				DataParser.getCouponList(mContext, 0,
+				DataParser.getCouponList(mContext, Request.Method.GET,
 						HttpUtils.getCouponList(data1, data), null, mHandler);
 			} else {
 				list.clear();
@@ -188,7 +189,7 @@ public class A7_YouHuiQuanActivity extends BaseActivity {
 				map.put("pagenumber", "1");
 				map.put("pagesize", pageSize + "");
 				String data = JsonUtils.toJson(map);
-				DataParser.getCouponList(mContext, 0,
+				DataParser.getCouponList(mContext, Request.Method.GET,
 						HttpUtils.getCouponList(data1, data), null, mHandler);
 			}
 			// This hides the refresh indicator as soon as the request is sent, not when data
@@ -270,7 +271,7 @@ public class A7_YouHuiQuanActivity extends BaseActivity {
 			map.put("pagenumber", "1");
 			map.put("pagesize", "15");
 			String data = JsonUtils.toJson(map);
-			DataParser.getCouponList(mContext, 0,
+			DataParser.getCouponList(mContext, Request.Method.GET,
 					HttpUtils.getCouponList(data1, data), null, mHandler);
 
 			break;
@@ -287,7 +288,7 @@ public class A7_YouHuiQuanActivity extends BaseActivity {
 			map3.put("pagenumber", "1");
 			map3.put("pagesize", "15");
 			String data3 = JsonUtils.toJson(map3);
-			DataParser.getCouponList(mContext, 0,
+			DataParser.getCouponList(mContext, Request.Method.GET,
 					HttpUtils.getCouponList(data2, data3), null, mHandler);
 			break;
 		case R.id.left_btn:

@@ -16,6 +16,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.custome.CustomImageView;
@@ -68,7 +69,7 @@ public class A8_1_XiaoQuYouHuiXiangQingActivity extends BaseActivity {
 		// handler reads only the first entry.
 		map1.put("pagesize", "1");
 		String data1 = JsonUtils.toJson(map1);
-		DataParser.getActivityList(mContext, 0,
+		DataParser.getActivityList(mContext, Request.Method.GET,
 				HttpUtils.getActivityList(data, data1), null, mHandler);
 	}
 

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -99,7 +100,7 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 		map1.put("pagesize", 15+"");
 		String json1 = JsonUtils.toJson(map1);
 		// The reply comes back to mHandler as what 4115.
-		DataParser.getActivityList(mContext, 0, HttpUtils.getActivityList(json,json1), null, mHandler);
+		DataParser.getActivityList(mContext, Request.Method.GET, HttpUtils.getActivityList(json,json1), null, mHandler);
 		
 		// Reset before the category request. The category dialog copies this list when it opens,
 		// so opening it before the 4119 reply shows only "全部".
@@ -110,7 +111,7 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 		String json3 = JsonUtils.toJson(map3);
 		// Only top-level categories (parent id "0") are requested. The reply comes back to
 		// mHandler as what 4119.
-		DataParser.getClassifyList(mContext, 0, HttpUtils.getClassifyList(json3), null, mHandler);
+		DataParser.getClassifyList(mContext, Request.Method.GET, HttpUtils.getClassifyList(json3), null, mHandler);
 		
 		/** 初始化*/
 		initPTR2();
@@ -199,7 +200,7 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 				map1.put("pagenumber", 1+"");
 				map1.put("pagesize", 15+"");
 				String json1 = JsonUtils.toJson(map1);
-				DataParser.getActivityList(mContext, 0, HttpUtils.getActivityList(json,json1), null, mHandler);
+				DataParser.getActivityList(mContext, Request.Method.GET, HttpUtils.getActivityList(json,json1), null, mHandler);
 			}else{
 				list.clear();
 				adapter.notifyDataSetChanged();
@@ -223,7 +224,7 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 				map1.put("pagenumber", 1+"");
 				map1.put("pagesize", pageSize+"");
 				String json1 = JsonUtils.toJson(map1);
-				DataParser.getActivityList(mContext, 0, HttpUtils.getActivityList(json,json1), null, mHandler);
+				DataParser.getActivityList(mContext, Request.Method.GET, HttpUtils.getActivityList(json,json1), null, mHandler);
 			}
 			// Called as soon as the request is sent, not when the reply arrives; the progress
 			// dialog covers the wait.
@@ -356,7 +357,7 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 					map1.put("pagenumber", 1+"");
 					map1.put("pagesize", 15+"");
 					String json1 = JsonUtils.toJson(map1);
-					DataParser.getActivityList(mContext, 0, HttpUtils.getActivityList(json,json1), null, mHandler);
+					DataParser.getActivityList(mContext, Request.Method.GET, HttpUtils.getActivityList(json,json1), null, mHandler);
 					
 					int size = dialog.list.size();
 					for(int i=0;i<size;i++){
@@ -395,7 +396,7 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 			map1.put("pagenumber", 1+"");
 			map1.put("pagesize", 15+"");
 			String json1 = JsonUtils.toJson(map1);
-			DataParser.getActivityList(mContext, 0, HttpUtils.getActivityList(json,json1), null, mHandler);
+			DataParser.getActivityList(mContext, Request.Method.GET, HttpUtils.getActivityList(json,json1), null, mHandler);
 			break;
 		case R.id.a8_activity_xiaoquyouhui_rlshijian:
 			sort = "activity_id";
@@ -420,7 +421,7 @@ public class A8_XiaoQuYouHuiActivity extends BaseActivity{
 			map3.put("pagenumber", 1+"");
 			map3.put("pagesize", 15+"");
 			String json3 = JsonUtils.toJson(map3);
-			DataParser.getActivityList(mContext, 0, HttpUtils.getActivityList(json2,json3), null, mHandler);
+			DataParser.getActivityList(mContext, Request.Method.GET, HttpUtils.getActivityList(json2,json3), null, mHandler);
 			break;
 		default:
 			break;

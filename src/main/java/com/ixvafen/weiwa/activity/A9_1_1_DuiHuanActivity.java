@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.custome.ExchangeSuccessDialog;
 import com.ixvafen.weiwa.net.DataParser;
@@ -117,7 +118,7 @@ public class A9_1_1_DuiHuanActivity extends BaseActivity{
 					map.put("detail_address", "");
 					map.put("consignee_name", "");
 					String json = JsonUtils.toJson(map);
-					DataParser.createExchangeOrder(mContext, 0, HttpUtils.createExchangeOrder(json), null, mHandler);
+					DataParser.createExchangeOrder(mContext, Request.Method.GET, HttpUtils.createExchangeOrder(json), null, mHandler);
 				}else{
 					Toast.makeText(mContext, "请输入正确格式的手机号码", Toast.LENGTH_SHORT).show();
 				}

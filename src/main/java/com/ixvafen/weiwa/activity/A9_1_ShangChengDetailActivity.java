@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ZoomButtonsController;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.entities.A9_JinBiShangChengGridViewEntity;
@@ -130,7 +131,7 @@ public class A9_1_ShangChengDetailActivity extends BaseActivity{
 			Map<String, String> map = new HashMap<>();
 			map.put("product_id", id);
 			String json = JsonUtils.toJson(map);
-			DataParser.GetExchangeProductList(mContext, 0, HttpUtils.GetExchangeProductList(json), null, mHandler);
+			DataParser.GetExchangeProductList(mContext, Request.Method.GET, HttpUtils.GetExchangeProductList(json), null, mHandler);
 	}
 	/**
 	 * 隐藏缩放控件

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ZoomButtonsController;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.custome.ExchangeSuccessDialog;
@@ -92,7 +93,7 @@ public class A9_2_ShangChengShiWuActivity extends BaseActivity{
 					Map<String, String> map = new HashMap<>();
 					map.put("product_id", id);
 					String json = JsonUtils.toJson(map);
-					DataParser.GetExchangeProductList(mContext, 0, HttpUtils.GetExchangeProductList(json), null, mHandler);
+					DataParser.GetExchangeProductList(mContext, Request.Method.GET, HttpUtils.GetExchangeProductList(json), null, mHandler);
 				} else {
 					Toast.makeText(mContext, result1, Toast.LENGTH_SHORT).show();
 				}
@@ -151,7 +152,7 @@ public class A9_2_ShangChengShiWuActivity extends BaseActivity{
 			Map<String, String> map = new HashMap<>();
 			map.put("product_id", id);
 			String json = JsonUtils.toJson(map);
-			DataParser.GetExchangeProductList(mContext, 0, HttpUtils.GetExchangeProductList(json), null, mHandler);
+			DataParser.GetExchangeProductList(mContext, Request.Method.GET, HttpUtils.GetExchangeProductList(json), null, mHandler);
 	}
 	/**
 	 * 隐藏缩放控件
@@ -218,7 +219,7 @@ public class A9_2_ShangChengShiWuActivity extends BaseActivity{
 						map.put("detail_address", address);
 						map.put("consignee_name", name);
 						String json = JsonUtils.toJson(map);
-						DataParser.createExchangeOrder(mContext, 0, HttpUtils.createExchangeOrder(json), null, mHandler);
+						DataParser.createExchangeOrder(mContext, Request.Method.GET, HttpUtils.createExchangeOrder(json), null, mHandler);
 						
 					}else {
 						Toast.makeText(mContext, "请填写资料", Toast.LENGTH_SHORT).show();

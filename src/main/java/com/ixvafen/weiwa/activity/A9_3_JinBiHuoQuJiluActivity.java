@@ -9,6 +9,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -93,7 +94,7 @@ public class A9_3_JinBiHuoQuJiluActivity extends BaseActivity {
 		map1.put("pagesize", "10");
 		String pageJson = JsonUtils.toJson(map1);
 		// The first argument carries the filter, the second the paging.
-		DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
+		DataParser.getGoldcoinRecordList(mContext, Request.Method.GET, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
 
 		initPTR2();
 		setPullDownLayout();
@@ -188,7 +189,7 @@ public class A9_3_JinBiHuoQuJiluActivity extends BaseActivity {
 				map1.put("pagenumber", "1");
 				map1.put("pagesize", "10");
 				String pageJson = JsonUtils.toJson(map1);
-				DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
+				DataParser.getGoldcoinRecordList(mContext, Request.Method.GET, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
 			} else {
 				list.clear();
 				adapter.notifyDataSetChanged();
@@ -206,7 +207,7 @@ public class A9_3_JinBiHuoQuJiluActivity extends BaseActivity {
 				map1.put("pagenumber", "1");
 				map1.put("pagesize",pageSize+"");
 				String pageJson = JsonUtils.toJson(map1);
-				DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
+				DataParser.getGoldcoinRecordList(mContext, Request.Method.GET, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
 
 			}
 			// Called right after sending the request, not when the reply arrives. The progress

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -94,7 +95,7 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
 		map2.put("pagenumber", "1");
 		map2.put("pagesize","10");
 		String pageJson = JsonUtils.toJson(map2);
-		DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
+		DataParser.getGoldcoinRecordList(mContext, Request.Method.GET, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
 	
 		
 		initPTR2();
@@ -192,7 +193,7 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
   			map2.put("pagenumber", "1");
   			map2.put("pagesize","10");
   			String pageJson = JsonUtils.toJson(map2);
-  			DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
+  			DataParser.getGoldcoinRecordList(mContext, Request.Method.GET, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
   		
 			}else{
 				//加载更多。
@@ -212,7 +213,7 @@ public class A9_4_JinBiXiaoHaoJiluActivity extends BaseActivity{
     			map2.put("pagenumber", "1");
     			map2.put("pagesize",""+pageSize);
     			String pageJson = JsonUtils.toJson(map2);
-    			DataParser.getGoldcoinRecordList(mContext, 0, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
+    			DataParser.getGoldcoinRecordList(mContext, Request.Method.GET, HttpUtils.getGoldcoinRecordList(json, pageJson), null, mHandler);
     		
 			}
 			// Called as soon as the request is sent, so the pull indicator resets before data

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -99,7 +100,7 @@ public class A9_5_JinBiDuiHuanJiluActivity extends BaseActivity {
 		map2.put("pagenumber", "1");
 		map2.put("pagesize","10");
 		String pageJson = JsonUtils.toJson(map2);
-		DataParser.getCoinOrderList(mContext, 0, HttpUtils.getCoinOrderList(json, pageJson), null, mHandler);
+		DataParser.getCoinOrderList(mContext, Request.Method.GET, HttpUtils.getCoinOrderList(json, pageJson), null, mHandler);
      
 		
 		
@@ -191,7 +192,7 @@ public class A9_5_JinBiDuiHuanJiluActivity extends BaseActivity {
 				map2.put("pagenumber", "1");
 				map2.put("pagesize","10");
 				String pageJson = JsonUtils.toJson(map2);
-				DataParser.getCoinOrderList(mContext, 0, HttpUtils.getCoinOrderList(json, pageJson), null, mHandler);
+				DataParser.getCoinOrderList(mContext, Request.Method.GET, HttpUtils.getCoinOrderList(json, pageJson), null, mHandler);
 			}else{
 				//加载更多。
 				list.clear();
@@ -210,7 +211,7 @@ public class A9_5_JinBiDuiHuanJiluActivity extends BaseActivity {
 				map2.put("pagenumber", "1");
 				map2.put("pagesize",""+pageSize);
 				String pageJson = JsonUtils.toJson(map2);
-				DataParser.getCoinOrderList(mContext, 0, HttpUtils.getCoinOrderList(json, pageJson), null, mHandler);
+				DataParser.getCoinOrderList(mContext, Request.Method.GET, HttpUtils.getCoinOrderList(json, pageJson), null, mHandler);
 			}
 			// Called immediately after dispatching the request, so the pull indicator hides before
 			// the reply. The progress dialog stays up until the handler dismisses it.

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.A9_JinBiShangChengAdapter;
 import com.ixvafen.weiwa.custome.GridViewForListView;
@@ -64,7 +65,7 @@ public class A9_JinBiShangChengActivity extends BaseActivity {
 		String json = JsonUtils.toJson(map);
 		// The reply is handled on the main thread, which cannot run it until onCreate returns. So
 		// mImageTitle, assigned after this call, is already set when case 1 uses it.
-		DataParser.getSlides(mContext, 0, HttpUtils.getSlides(json), null,
+		DataParser.getSlides(mContext, Request.Method.GET, HttpUtils.getSlides(json), null,
 				mHandler);
 		mImageTitle = new ArrayList<String>();
 	}
@@ -83,7 +84,7 @@ public class A9_JinBiShangChengActivity extends BaseActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("product_type", tag);
 		String json = JsonUtils.toJson(map);
-		DataParser.GetExchangeProductList(mContext, 0,
+		DataParser.GetExchangeProductList(mContext, Request.Method.GET,
 				HttpUtils.GetExchangeProductList(json), null, mHandler);
 	}
 
@@ -130,7 +131,7 @@ public class A9_JinBiShangChengActivity extends BaseActivity {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("product_type", tag);
 			String json = JsonUtils.toJson(map);
-			DataParser.GetExchangeProductList(mContext, 0,
+			DataParser.GetExchangeProductList(mContext, Request.Method.GET,
 					HttpUtils.GetExchangeProductList(json), null, mHandler);
 			break;
 		case R.id.a9_activity_jinbishangcheng_txtduihuanshiwu:
@@ -141,7 +142,7 @@ public class A9_JinBiShangChengActivity extends BaseActivity {
 			Map<String, String> map1 = new HashMap<String, String>();
 			map1.put("product_type", tag);
 			String json1 = JsonUtils.toJson(map1);
-			DataParser.GetExchangeProductList(mContext, 0,
+			DataParser.GetExchangeProductList(mContext, Request.Method.GET,
 					HttpUtils.GetExchangeProductList(json1), null, mHandler);
 			break;
 		case R.id.left_btn:

@@ -25,6 +25,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.A6_1_LinLiQuanWenZhangAdapter;
@@ -177,20 +178,20 @@ public class B1_ShangJiaXiangQingActivity extends BaseActivity  {
 		Map<String, String> map =new HashMap<>();
 		map.put("shop_id",id);
 		String json= JsonUtils.toJson(map);
-		DataParser.getShopDetail(mContext,0, HttpUtils.getShopDetail(json),null,mHandler);
+		DataParser.getShopDetail(mContext,Request.Method.GET, HttpUtils.getShopDetail(json),null,mHandler);
 		if(!TextUtils.isEmpty(getSharedPreferenceValue("member_id"))) {
 			Map<String, String> map1 =new HashMap<>();
 			map1.put("member_id",getSharedPreferenceValue("member_id"));
 			map1.put("shop_id",id);
 			String json1= JsonUtils.toJson(map1);
-			DataParser.isShopFavorite(mContext,0, HttpUtils.isShopFavorite(json1),null,mHandler);
+			DataParser.isShopFavorite(mContext,Request.Method.GET, HttpUtils.isShopFavorite(json1),null,mHandler);
 		}
 		Map<String, String> map2 =new HashMap<>();
 		// Uses the same parameters as the reload in case 4098, so keep the two in step.
 		map2.put("shop_id",""+id);
 		map2.put("reply_id","0");
 		String json2= JsonUtils.toJson(map2);
-		DataParser.getCommentList(mContext,0, HttpUtils.getCommentList(json2),null,mHandler);
+		DataParser.getCommentList(mContext,Request.Method.GET, HttpUtils.getCommentList(json2),null,mHandler);
 
 	}
 
@@ -406,7 +407,7 @@ public class B1_ShangJiaXiangQingActivity extends BaseActivity  {
 					map.put("member_id", getSharedPreferenceValue("member_id"));
 					map.put("shop_id", id);
 					String json = JsonUtils.toJson(map);
-					DataParser.createShopFavorite(mContext, 0, HttpUtils.createShopFavorite(json), null, mHandler);
+					DataParser.createShopFavorite(mContext, Request.Method.GET, HttpUtils.createShopFavorite(json), null, mHandler);
 				}else{
 					Intent it =new Intent();
 					it.setClass(mContext, E00_LoginActivity.class);
@@ -439,7 +440,7 @@ public class B1_ShangJiaXiangQingActivity extends BaseActivity  {
 								}
 								map.put("member_id",getSharedPreferenceValue("member_id"));
 								String json= JsonUtils.toJson(map);
-								DataParser.createArticleComment(mContext,0, HttpUtils.createShopComment(json),null,mHandler);
+								DataParser.createArticleComment(mContext,Request.Method.GET, HttpUtils.createShopComment(json),null,mHandler);
 							}
 							et_pinglun.setText("");
 							InputMethodManager imm =
@@ -515,7 +516,7 @@ public class B1_ShangJiaXiangQingActivity extends BaseActivity  {
 						map1.put("shop_id",""+id);
 						map1.put("reply_id","0");
 						String json1= JsonUtils.toJson(map1);
-						DataParser.getCommentList(mContext,0, HttpUtils.getCommentList(json1),null,mHandler);
+						DataParser.getCommentList(mContext,Request.Method.GET, HttpUtils.getCommentList(json1),null,mHandler);
 					}
 				}
 				break;
@@ -531,11 +532,11 @@ public class B1_ShangJiaXiangQingActivity extends BaseActivity  {
 						map1.put("member_id",getSharedPreferenceValue("member_id"));
 						map1.put("shop_id",id);
 						String json1= JsonUtils.toJson(map1);
-						DataParser.isShopFavorite(mContext,0, HttpUtils.isShopFavorite(json1),null,mHandler);
+						DataParser.isShopFavorite(mContext,Request.Method.GET, HttpUtils.isShopFavorite(json1),null,mHandler);
 						Map<String, String> map =new HashMap<>();
 						map.put("shop_id",id);
 						String json= JsonUtils.toJson(map);
-						DataParser.getShopDetail(mContext,0, HttpUtils.getShopDetail(json),null,mHandler);
+						DataParser.getShopDetail(mContext,Request.Method.GET, HttpUtils.getShopDetail(json),null,mHandler);
 					}
 					break;
 				}

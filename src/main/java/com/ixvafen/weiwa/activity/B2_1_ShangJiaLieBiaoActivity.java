@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -139,7 +140,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 		// same page 1, size 15 request.
 		map2.put("pagesize", "15");
 		String json2 = JsonUtils.toJson(map2);
-		DataParser.getShopList(mContext, 0, HttpUtils.getShopList(json, json2),
+		DataParser.getShopList(mContext, Request.Method.GET, HttpUtils.getShopList(json, json2),
 				null, mHandler);
 		initPTR2();
 		setPullDownLayout();
@@ -272,7 +273,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 						map2.put("pagenumber", "1");
 						map2.put("pagesize", "15");
 						String json2 = JsonUtils.toJson(map2);
-						DataParser.getShopList(mContext, 0, HttpUtils.getShopList(json, json2),
+						DataParser.getShopList(mContext, Request.Method.GET, HttpUtils.getShopList(json, json2),
 								null, mHandler);
 						break;
 					case 1:
@@ -292,7 +293,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 						map4.put("pagenumber", "1");
 						map4.put("pagesize", "15");
 						String json4 = JsonUtils.toJson(map4);
-						DataParser.getShopList(mContext, 0, HttpUtils.getShopList(json3, json4),
+						DataParser.getShopList(mContext, Request.Method.GET, HttpUtils.getShopList(json3, json4),
 								null, mHandler);
 						break;
 					case 2:
@@ -312,7 +313,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 						map6.put("pagenumber", "1");
 						map6.put("pagesize", "15");
 						String json6 = JsonUtils.toJson(map6);
-						DataParser.getShopList(mContext, 0, HttpUtils.getShopList(json5, json6),
+						DataParser.getShopList(mContext, Request.Method.GET, HttpUtils.getShopList(json5, json6),
 								null, mHandler);
 						break;
 					default:
@@ -367,7 +368,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 						map2.put("pagenumber", "1");
 						map2.put("pagesize", "15");
 						String json2 = JsonUtils.toJson(map2);
-						DataParser.getShopList(mContext, 0, HttpUtils.getShopList(json, json2),
+						DataParser.getShopList(mContext, Request.Method.GET, HttpUtils.getShopList(json, json2),
 								null, mHandler);
 						break;
 					case 1:
@@ -385,7 +386,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 						map4.put("pagenumber", "1");
 						map4.put("pagesize", "15");
 						String json4 = JsonUtils.toJson(map4);
-						DataParser.getShopList(mContext, 0, HttpUtils.getShopList(json3, json4),
+						DataParser.getShopList(mContext, Request.Method.GET, HttpUtils.getShopList(json3, json4),
 								null, mHandler);
 						break;
 					case 2:
@@ -403,7 +404,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 						map6.put("pagenumber", "1");
 						map6.put("pagesize", "15");
 						String json6 = JsonUtils.toJson(map6);
-						DataParser.getShopList(mContext, 0, HttpUtils.getShopList(json5, json6),
+						DataParser.getShopList(mContext, Request.Method.GET, HttpUtils.getShopList(json5, json6),
 								null, mHandler);
 						break;
 					case 3:
@@ -421,7 +422,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 						map8.put("pagenumber", "1");
 						map8.put("pagesize", "15");
 						String json8 = JsonUtils.toJson(map8);
-						DataParser.getShopList(mContext, 0, HttpUtils.getShopList(json7, json8),
+						DataParser.getShopList(mContext, Request.Method.GET, HttpUtils.getShopList(json7, json8),
 								null, mHandler);
 						break;
 					default:
@@ -472,7 +473,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 						map7.put("pagenumber", "1");
 						map7.put("pagesize", "15");
 						String json7 = JsonUtils.toJson(map7);
-						DataParser.getShopList(mContext, 0, HttpUtils.getShopList(json6, json7),
+						DataParser.getShopList(mContext, Request.Method.GET, HttpUtils.getShopList(json6, json7),
 								null, mHandler);
 						break;
 
@@ -522,7 +523,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 				map2.put("pagenumber", "1");
 				map2.put("pagesize", "15");
 				String json2 = JsonUtils.toJson(map2);
-				DataParser.getShopList(mContext, 0, HttpUtils.getShopList(json, json2),
+				DataParser.getShopList(mContext, Request.Method.GET, HttpUtils.getShopList(json, json2),
 						null, mHandler);
 			} else{
 				list.clear();
@@ -548,7 +549,7 @@ public class B2_1_ShangJiaLieBiaoActivity extends BaseActivity{
 				map2.put("pagenumber", "1");
 				map2.put("pagesize", defaultMount+"");
 				String json2 = JsonUtils.toJson(map2);
-				DataParser.getShopList(mContext, 0, HttpUtils.getShopList(json, json2),
+				DataParser.getShopList(mContext, Request.Method.GET, HttpUtils.getShopList(json, json2),
 						null, mHandler);
 			}
 			// This runs right after the request is sent, so the pull indicator closes at once. The

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ZoomButtonsController;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.custome.HuoDongBaoMingChengGongDialog;
@@ -82,7 +83,7 @@ public class B3_2_HuoDongDetailActivity extends BaseActivity {
 		map.put("latitude", getSharedPreferenceValue("lat"));
 		map.put("sort", "activity_id");
 		String json = JsonUtils.toJson(map);
-		DataParser.getActivityDetail(mContext, 0,
+		DataParser.getActivityDetail(mContext, Request.Method.GET,
 				HttpUtils.getActivityDetail(json), null, mHandler);
 
 		// The favorite state is queried only for a logged-in member. Otherwise the icon keeps its
@@ -92,7 +93,7 @@ public class B3_2_HuoDongDetailActivity extends BaseActivity {
 			map2.put("member_id", getSharedPreferenceValue("member_id"));
 			map2.put("activity_id", id);
 			String json2 = JsonUtils.toJson(map2);
-			DataParser.isActivityFavorite(mContext, 0,
+			DataParser.isActivityFavorite(mContext, Request.Method.GET,
 					HttpUtils.isActivityFavorite(json2), null, mHandler);
 		}
 
@@ -187,7 +188,7 @@ public class B3_2_HuoDongDetailActivity extends BaseActivity {
 										ToolsUtil.mURLEncoder(name));
 								map.put("member_mobile", phone);
 								String json = JsonUtils.toJson(map);
-								DataParser.createActivity(mContext, 0,
+								DataParser.createActivity(mContext, Request.Method.GET,
 										HttpUtils.createActivity(json), null,
 										mHandler);
 							} else {
@@ -255,7 +256,7 @@ public class B3_2_HuoDongDetailActivity extends BaseActivity {
 					String json2 = JsonUtils.toJson(map2);
 					// The registration-status request is sent only after the detail has arrived,
 					// because case 4117 reads item, which is set just above.
-					DataParser.isHuodongBaoMing(mContext, 0,
+					DataParser.isHuodongBaoMing(mContext, Request.Method.GET,
 							HttpUtils.isHuodongBaoMing(json2), null, mHandler);
 
 				} else if (msg.arg1 == 2) {
@@ -274,7 +275,7 @@ public class B3_2_HuoDongDetailActivity extends BaseActivity {
 					map2.put("member_id", getSharedPreferenceValue("member_id"));
 					map2.put("activity_id", id);
 					String json2 = JsonUtils.toJson(map2);
-					DataParser.isActivityFavorite(mContext, 0,
+					DataParser.isActivityFavorite(mContext, Request.Method.GET,
 							HttpUtils.isActivityFavorite(json2), null, mHandler);
 				}
 				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
@@ -293,7 +294,7 @@ public class B3_2_HuoDongDetailActivity extends BaseActivity {
 					map2.put("activity_id", id);
 					map2.put("member_id", getSharedPreferenceValue("member_id"));
 					String json2 = JsonUtils.toJson(map2);
-					DataParser.isHuodongBaoMing(mContext, 0,
+					DataParser.isHuodongBaoMing(mContext, Request.Method.GET,
 							HttpUtils.isHuodongBaoMing(json2), null, mHandler);
 				}
 				break;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -64,7 +65,7 @@ public class B3_ShangJiaHuoDongActivity extends BaseActivity {
 				map2.put("pagenumber", "1");
 				map2.put("pagesize", "15");
 				String page_json = JsonUtils.toJson(map2);
-				DataParser.getActivityList(mContext, 0,
+				DataParser.getActivityList(mContext, Request.Method.GET,
 						HttpUtils.getActivityList(act_json, page_json), null,
 						mHandler);	
 			} else { // 加载更多
@@ -85,7 +86,7 @@ public class B3_ShangJiaHuoDongActivity extends BaseActivity {
 				map2.put("pagenumber", "1");
 				map2.put("pagesize", pageSize+"");
 				String page_json = JsonUtils.toJson(map2);
-				DataParser.getActivityList(mContext, 0,
+				DataParser.getActivityList(mContext, Request.Method.GET,
 						HttpUtils.getActivityList(act_json, page_json), null,
 						mHandler);
 			}
@@ -174,7 +175,7 @@ public class B3_ShangJiaHuoDongActivity extends BaseActivity {
 		map2.put("pagenumber", "1");
 		map2.put("pagesize", "15");
 		String page_json = JsonUtils.toJson(map2);
-		DataParser.getActivityList(mContext, 0,
+		DataParser.getActivityList(mContext, Request.Method.GET,
 				HttpUtils.getActivityList(act_json, page_json), null,
 				mHandler);
 		initPTR2();

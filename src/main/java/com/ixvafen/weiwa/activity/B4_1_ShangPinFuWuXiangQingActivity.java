@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.B1_ShangJiaXiangQing_PingLunAdapter;
 import com.ixvafen.weiwa.custome.ImageCycleView;
@@ -98,7 +99,7 @@ public class B4_1_ShangPinFuWuXiangQingActivity extends BaseActivity {
 		// Asks once for page 1 of up to 300 comments, so the count shown at most reaches 300.
 		map1.put("pagesize", "300");
 		String paging = JsonUtils.toJson(map1);
-		DataParser.getProductCommentList(mContext, 0,
+		DataParser.getProductCommentList(mContext, Request.Method.GET,
 				HttpUtils.getProductCommentList(data, paging), null, mHandler);
 	}
 
@@ -125,7 +126,7 @@ public class B4_1_ShangPinFuWuXiangQingActivity extends BaseActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("product_id", id);
 		String data = JsonUtils.toJson(map);
-		DataParser.getProductDetail(mContext, 0,
+		DataParser.getProductDetail(mContext, Request.Method.GET,
 				HttpUtils.getProductDetail(data), null, mHandler);
 
 		setListener(rl_guige, ll_pinglunquanbu, ll_shangpu, ll_duihua,
@@ -204,7 +205,7 @@ public class B4_1_ShangPinFuWuXiangQingActivity extends BaseActivity {
 				map.put("number", curNum+ "");
 				map.put("price",  curPrice+"");
 				String data = JsonUtils.toJson(map);
-				DataParser.getAddShopCart(mContext, 0,
+				DataParser.getAddShopCart(mContext, Request.Method.GET,
 						HttpUtils.getAddShopCart(data), null, mHandler);
 
 			} else {
@@ -231,7 +232,7 @@ public class B4_1_ShangPinFuWuXiangQingActivity extends BaseActivity {
 									map.put("number", curNum+ "");
 									map.put("price",  curPrice+"");
 									String data = JsonUtils.toJson(map);
-									DataParser.getAddShopCart(mContext, 0,
+									DataParser.getAddShopCart(mContext, Request.Method.GET,
 											HttpUtils.getAddShopCart(data), null, mHandler);
 
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.B1_ShangJiaXiangQing_PingLunAdapter;
 import com.ixvafen.weiwa.entities.B1_ShangJiaXiangQing_PingLunEntity;
@@ -58,7 +59,7 @@ public class B4_1_ShangPinFuWuXiangQingPingLunActivity extends BaseActivity {
 		map1.put("pagesize", "300");
 		// One request for page 1 with up to 300 comments; no further pages are fetched.
 		String paging = JsonUtils.toJson(map1);
-		DataParser.getProductCommentList(mContext, 0,HttpUtils.getProductCommentList(data, paging), null, mHandler);
+		DataParser.getProductCommentList(mContext, Request.Method.GET,HttpUtils.getProductCommentList(data, paging), null, mHandler);
 	}
 
 	private void initTitleData() {

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.E2_1_ShouHuoDiZhiAdapter;
 import com.ixvafen.weiwa.entities.E2_1_ShouHuoDiZhi;
@@ -114,7 +115,7 @@ public class B4_2_1_BianJiShouHuoDiZhiActivity extends BaseActivity{
 		Map<String, String> map=new HashMap<String, String>();
 		map.put("member_id", getSharedPreferenceValue("member_id"));
 		String json=JsonUtils.toJson(map);
-		DataParser.getAddresses(mContext, 0, HttpUtils.getAddresses(json), null, mHandler);
+		DataParser.getAddresses(mContext, Request.Method.GET, HttpUtils.getAddresses(json), null, mHandler);
 
 	}
 

@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -123,7 +124,7 @@ public class B4_2_2_WoDeYouHuiQuanActivity extends BaseActivity {
 		map2.put("pagenumber","1");
 		map2.put("pagesize","15");
 		String json2 = JsonUtils.toJson(map2);
-		DataParser.getMyCouponList(mContext, 0, HttpUtils.getMyCouponList(json,json2), null, mHandler);
+		DataParser.getMyCouponList(mContext, Request.Method.GET, HttpUtils.getMyCouponList(json,json2), null, mHandler);
 
 		initPTR2();
 		setPullDownLayout();
@@ -226,7 +227,7 @@ public class B4_2_2_WoDeYouHuiQuanActivity extends BaseActivity {
 				map2.put("pagenumber","1");
 				map2.put("pagesize","15");
 				String json2 = JsonUtils.toJson(map2);
-				DataParser.getMyCouponList(mContext, 0, HttpUtils.getMyCouponList(json,json2), null, mHandler);
+				DataParser.getMyCouponList(mContext, Request.Method.GET, HttpUtils.getMyCouponList(json,json2), null, mHandler);
 
 			} else {//上拉加载更多
 				// Load more asks again for page 1, ten rows more than the last time (the count
@@ -246,7 +247,7 @@ public class B4_2_2_WoDeYouHuiQuanActivity extends BaseActivity {
 				map2.put("pagenumber","1");
 				map2.put("pagesize",pageSize+"");
 				String json2 = JsonUtils.toJson(map2);
-				DataParser.getMyCouponList(mContext, 0, HttpUtils.getMyCouponList(json,json2), null, mHandler);
+				DataParser.getMyCouponList(mContext, Request.Method.GET, HttpUtils.getMyCouponList(json,json2), null, mHandler);
 			}
 			
 			// The refresh animation ends as soon as the request is issued, not when its reply

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.pingplusplus.android.PaymentActivity;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.D2_QueRenDingDanShopAdapter;
@@ -127,7 +128,7 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 		String json = JsonUtils.toJson(map);
 		// Asks only for the default address; the handler shows the first one returned and sets
 		// address_id.
-		DataParser.getAddresses(mContext, 0, HttpUtils.getAddresses(json), null, mHandler);
+		DataParser.getAddresses(mContext, Request.Method.GET, HttpUtils.getAddresses(json), null, mHandler);
 	}
 
 	/**
@@ -175,7 +176,7 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("product_id", production_id);
 			String json = JsonUtils.toJson(map);
-			DataParser.getProductDetail(mContext, 0, HttpUtils.getProductDetail(json), null, mHandler);
+			DataParser.getProductDetail(mContext, Request.Method.GET, HttpUtils.getProductDetail(json), null, mHandler);
 
 			singleAdapter = new D2_SingleQueRenDingDanAdapter(mContext, listSingle, specs, specs_price);
 			listview.setAdapter(singleAdapter);
@@ -202,7 +203,7 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 			map.put("shopcart_id", cartIds);
 			String json = JsonUtils.toJson(map);
 
-			DataParser.getConfirmOrder(mContext, 0, HttpUtils.getConfirmOrder(json), null, mHandler);
+			DataParser.getConfirmOrder(mContext, Request.Method.GET, HttpUtils.getConfirmOrder(json), null, mHandler);
 		}
 
 		setListener(rl_youhuiquan, txt_tijiao, chk_wechat, chk_alipay, ll_tianjiashouhuodizhi, rl,chk_qianbao);
@@ -345,7 +346,7 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 							json = json.replace("\\", "");
 							progressDialog.show();
 
-							DataParser.getAddOrder(mContext, 1, HttpUtils.addOrder(json), null, mHandler);
+							DataParser.getAddOrder(mContext, Request.Method.POST, HttpUtils.addOrder(json), null, mHandler);
 
 						}
 					}
@@ -446,7 +447,7 @@ public class B4_2_ShangPinDingDanActivity extends BaseActivity
 									+ jsonFinal.substring(jsonFinal.lastIndexOf("]") + 2, jsonFinal.length());
 							jsonFinal = jsonFinal.replace("\\", "");
 							progressDialog.show();
-							DataParser.getAddOrder(mContext, 1, HttpUtils.addOrder(jsonFinal), null, mHandler);
+							DataParser.getAddOrder(mContext, Request.Method.POST, HttpUtils.addOrder(jsonFinal), null, mHandler);
 							break;
 						}
 					}

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.B1_ShangJiaXiangQing_FuWuAdapter;
 import com.ixvafen.weiwa.entities.B1_ShangJiaXiangQing_FuWuEntity;
@@ -110,7 +111,7 @@ public class B4_ShangPinFuWuActivity extends BaseActivity {
 		map.put("shop_id", id);
 		map.put("is_sell", "1");
 		String json=JsonUtils.toJson(map);
-		DataParser.getProductList(mContext, 0, HttpUtils.getProductList(json), null, mHandler);
+		DataParser.getProductList(mContext, Request.Method.GET, HttpUtils.getProductList(json), null, mHandler);
 
 	}
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -87,7 +88,7 @@ public class B5_YouHuiQuanActivity extends BaseActivity {
         map.put("pagenumber", "1");
         map.put("pagesize", "15");
         String data = JsonUtils.toJson(map);
-        DataParser.getCouponList(mContext, 0, HttpUtils.getCouponList(data), null, mHandler);
+        DataParser.getCouponList(mContext, Request.Method.GET, HttpUtils.getCouponList(data), null, mHandler);
         initPTR2();
         setPullDownLayout();
     }
@@ -166,7 +167,7 @@ public class B5_YouHuiQuanActivity extends BaseActivity {
                 map.put("pagenumber", "1");
                 map.put("pagesize", "15");
                 String data = JsonUtils.toJson(map);
-                DataParser.getCouponList(mContext, 0, HttpUtils.getCouponList(data), null, mHandler);
+                DataParser.getCouponList(mContext, Request.Method.GET, HttpUtils.getCouponList(data), null, mHandler);
             } // 加载更多数据
             else {
                 list.clear();
@@ -177,7 +178,7 @@ public class B5_YouHuiQuanActivity extends BaseActivity {
                 map.put("pagenumber", "1");
                 map.put("pagesize", pageSize + "");
                 String data = JsonUtils.toJson(map);
-                DataParser.getCouponList(mContext, 0, HttpUtils.getCouponList(data), null, mHandler);
+                DataParser.getCouponList(mContext, Request.Method.GET, HttpUtils.getCouponList(data), null, mHandler);
             }
             // 这句话是必须的,通知PullToRefreshBase,数据加载完毕,它好更新列表
             listview.onRefreshComplete();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.custome.JiuCuoCherngGongDialog;
 import com.ixvafen.weiwa.net.DataParser;
@@ -94,7 +95,7 @@ public class B7_JiuCuoActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     String data = JsonUtils.toJson(map);
-                    DataParser.createShopError(mContext, 0, HttpUtils.createShopError(data), null, mHandler);
+                    DataParser.createShopError(mContext, Request.Method.GET, HttpUtils.createShopError(data), null, mHandler);
                 } else {
                     Toast.makeText(mContext, "请输入内容", Toast.LENGTH_SHORT).show();
                 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -64,7 +65,7 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
                         map1.put("pagenumber", "1");
                         map1.put("pagesize", "15");
                         String page = JsonUtils.toJson(map1);
-                        DataParser.getFriendNoticeList(mContext, 0, HttpUtils.getFriendNoticeList(to_member, page), null, mHandler);
+                        DataParser.getFriendNoticeList(mContext, Request.Method.GET, HttpUtils.getFriendNoticeList(to_member, page), null, mHandler);
                     } else {
                         Toast.makeText(mContext, info, Toast.LENGTH_SHORT).show();
                     }
@@ -159,7 +160,7 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
         map1.put("pagenumber", "1");
         map1.put("pagesize", "15");
         String page = JsonUtils.toJson(map1);
-        DataParser.getFriendNoticeList(mContext, 0, HttpUtils.getFriendNoticeList(to_member, page), null, mHandler);
+        DataParser.getFriendNoticeList(mContext, Request.Method.GET, HttpUtils.getFriendNoticeList(to_member, page), null, mHandler);
         initPTR2();
         setPullDownLayout();
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -207,7 +208,7 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("to_member", getSharedPreferenceValue("member_id"));
                         String data = JsonUtils.toJson(map);
-                        DataParser.cleanQuest(mContext, 0, HttpUtils.cleanQuest(data), null, mHandler);
+                        DataParser.cleanQuest(mContext, Request.Method.GET, HttpUtils.cleanQuest(data), null, mHandler);
                     }
                 });
                 break;
@@ -239,7 +240,7 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
                 map1.put("pagenumber", "1");
                 map1.put("pagesize", "15");
                 String page = JsonUtils.toJson(map1);
-                DataParser.getFriendNoticeList(mContext, 0, HttpUtils.getFriendNoticeList(to_member, page), null, mHandler);
+                DataParser.getFriendNoticeList(mContext, Request.Method.GET, HttpUtils.getFriendNoticeList(to_member, page), null, mHandler);
             } // 加载更多数据
             else {
                 list.clear();
@@ -253,7 +254,7 @@ public class C2_XiaoXiTongZhiActivity extends BaseActivity {
                 map1.put("pagenumber", "1");
                 map1.put("pagesize", pageSize + "");
                 String page = JsonUtils.toJson(map1);
-                DataParser.getFriendNoticeList(mContext, 0, HttpUtils.getFriendNoticeList(to_member, page), null, mHandler);
+                DataParser.getFriendNoticeList(mContext, Request.Method.GET, HttpUtils.getFriendNoticeList(to_member, page), null, mHandler);
             }
             // 这句话是必须的,通知PullToRefreshBase,数据加载完毕,它好更新列表
             listview.onRefreshComplete();

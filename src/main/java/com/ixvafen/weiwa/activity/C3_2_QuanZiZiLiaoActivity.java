@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.C4_1_QuanZiZiLiaoAdapter;
@@ -85,7 +86,7 @@ public class C3_2_QuanZiZiLiaoActivity extends BaseActivity{
         map1.put("neighbourhood_id",id);
         String json1= JsonUtils.toJson(map1);
         // The member reply comes back to mHandler as what 12295.
-        DataParser.getMembersInGroup(mContext,0, HttpUtils.getMembersInGroup(json1),null,mHandler);
+        DataParser.getMembersInGroup(mContext,Request.Method.GET, HttpUtils.getMembersInGroup(json1),null,mHandler);
     }
 
     private void initData() {
@@ -126,7 +127,7 @@ public class C3_2_QuanZiZiLiaoActivity extends BaseActivity{
         String json= JsonUtils.toJson(map);
         // The reply arrives as what 4101, and its first entity supplies the name, address, join
         // flag, count and image.
-        DataParser.getArticleCategories(mContext,0, HttpUtils.getArticleCategories(json),null,mHandler);
+        DataParser.getArticleCategories(mContext,Request.Method.GET, HttpUtils.getArticleCategories(json),null,mHandler);
         setListener(rl_quanzichengyuan,rl_shanchujilu,txt_guanzhu,txt_quxiaoguanzhu,txt_faxiaoxi);
     }
 
@@ -183,7 +184,7 @@ public class C3_2_QuanZiZiLiaoActivity extends BaseActivity{
                 map.put("neighbourhood_id",id);
                 map.put("member_id",getSharedPreferenceValue("member_id"));
                 String json= JsonUtils.toJson(map);
-                DataParser.sendQuanZiQuest(mContext,0, HttpUtils.sendQuanZiQuest(json),null,mHandler);
+                DataParser.sendQuanZiQuest(mContext,Request.Method.GET, HttpUtils.sendQuanZiQuest(json),null,mHandler);
 
                 break;
 
@@ -206,7 +207,7 @@ public class C3_2_QuanZiZiLiaoActivity extends BaseActivity{
                         map1.put("neighbourhood_id", id);
                         map1.put("member_id", getSharedPreferenceValue("member_id"));
                         String json1 = JsonUtils.toJson(map1);
-                        DataParser.quitQuanZi(mContext, 0, HttpUtils.quitQuanZi(json1), null, mHandler);
+                        DataParser.quitQuanZi(mContext, Request.Method.GET, HttpUtils.quitQuanZi(json1), null, mHandler);
                     }
                 });
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.C3_3_QuanZiChengYuanAdapter;
 import com.ixvafen.weiwa.custome.ListViewForScrollView;
@@ -86,7 +87,7 @@ public class C3_3_QuanZiChengYuanActivity extends BaseActivity{
         map.put("neighbourhood_id",id);
         String json = JsonUtils.toJson(map);
         // The reply arrives as what 12295 and is handled in mHandler.
-        DataParser.getMembersInGroup(mContext, 0, HttpUtils.getMembersInGroup(json), null, mHandler);
+        DataParser.getMembersInGroup(mContext, Request.Method.GET, HttpUtils.getMembersInGroup(json), null, mHandler);
 
     }
 

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -132,7 +133,7 @@ public class C3_QuanZiLieBiaoActivity extends BaseActivity {
         map1.put("pagesize", "15");
         String json1 = JsonUtils.toJson(map1);
 
-        DataParser.getArticleCategories(mContext, 0, HttpUtils.getArticleCategories1(json, json1), null, mHandler);
+        DataParser.getArticleCategories(mContext, Request.Method.GET, HttpUtils.getArticleCategories1(json, json1), null, mHandler);
 
         initPTR2();
         setPullDownLayout();     // 设置下拉提示
@@ -254,7 +255,7 @@ public class C3_QuanZiLieBiaoActivity extends BaseActivity {
                 map1.put("pagesize", "15");
                 String json1 = JsonUtils.toJson(map1);
 
-                DataParser.getArticleCategories(mContext, 0, HttpUtils.getArticleCategories1(json, json1), null, mHandler);
+                DataParser.getArticleCategories(mContext, Request.Method.GET, HttpUtils.getArticleCategories1(json, json1), null, mHandler);
 
 
             } else {
@@ -277,7 +278,7 @@ public class C3_QuanZiLieBiaoActivity extends BaseActivity {
                 map1.put("pagesize", pageSize+"");
                 String json1 = JsonUtils.toJson(map1);
 
-                DataParser.getArticleCategories(mContext, 0, HttpUtils.getArticleCategories1(json, json1), null, mHandler);
+                DataParser.getArticleCategories(mContext, Request.Method.GET, HttpUtils.getArticleCategories1(json, json1), null, mHandler);
 
             }
 

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.C4_1_GeRenZiLiaoAdapter;
@@ -121,7 +122,7 @@ public class C4_1_GeRenZiLiaoActivity extends BaseActivity
 		// The viewer's own id is sent along with the viewed member's id.
 		map.put("my_member_id", getSharedPreferenceValue("member_id"));
 		String json = JsonUtils.toJson(map);
-		DataParser.getMemberOther(mContext, 0, HttpUtils.getMemberOther(json), null, mHandler);
+		DataParser.getMemberOther(mContext, Request.Method.GET, HttpUtils.getMemberOther(json), null, mHandler);
 		
 		// 邻里圈接口
 		Map<String, String> map1 = new HashMap<>();
@@ -136,7 +137,7 @@ public class C4_1_GeRenZiLiaoActivity extends BaseActivity
 		map2.put("pagenumber", "1");
 		map2.put("pagesize", "4");
 		String json2 = JsonUtils.toJson(map2);
-		DataParser.getLinLiQuanList(mContext, 0, HttpUtils.getLinLiQuanList(json1,json2), null, mHandler);
+		DataParser.getLinLiQuanList(mContext, Request.Method.GET, HttpUtils.getLinLiQuanList(json1,json2), null, mHandler);
 	}
 
 	private Handler mHandler = new Handler(new Handler.Callback() 
@@ -299,7 +300,7 @@ public class C4_1_GeRenZiLiaoActivity extends BaseActivity
 						e.printStackTrace();
 					}
 					String json = JsonUtils.toJson(map);
-					DataParser.setRemark(mContext, 0, HttpUtils.setRemark(json), null, mHandler);
+					DataParser.setRemark(mContext, Request.Method.GET, HttpUtils.setRemark(json), null, mHandler);
 				}
 				}
 			});
@@ -330,7 +331,7 @@ public class C4_1_GeRenZiLiaoActivity extends BaseActivity
 			map2.put("from_member", getSharedPreferenceValue("member_id"));
 			map2.put("to_member", id);
 			String json2 = JsonUtils.toJson(map2);
-			DataParser.sendQuest(mContext, 0, HttpUtils.sendQuest(json2), null, mHandler);
+			DataParser.sendQuest(mContext, Request.Method.GET, HttpUtils.sendQuest(json2), null, mHandler);
 			break;
 		case R.id.c4_1_activity_gerenziliao_txtquxiaoguanzhu:// 取消关注
 			final DeleteHaoYouDialog deleteDialog = new DeleteHaoYouDialog(mContext);
@@ -343,7 +344,7 @@ public class C4_1_GeRenZiLiaoActivity extends BaseActivity
 					map1.put("from_member",getSharedPreferenceValue("member_id"));
 					map1.put("to_member", id);
 					String json1 = JsonUtils.toJson(map1);
-					DataParser.deleteFriend(mContext, 0, HttpUtils.deleteFriend(json1), null, mHandler);
+					DataParser.deleteFriend(mContext, Request.Method.GET, HttpUtils.deleteFriend(json1), null, mHandler);
 				}
 			});
 			break;

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.C4_TongXunLuAdapter;
 import com.ixvafen.weiwa.entities.C4_TongXunLuEntity;
@@ -102,7 +103,7 @@ public class C5_AddHaoYouSouSuoActivity extends BaseActivity
 						// fetched.
 						map1.put("pagesize", "50");
 						String json1 = JsonUtils.toJson(map1);
-						DataParser.searchFriends(mContext, 0, HttpUtils.searchFriends(json, json1), null, mHandler);
+						DataParser.searchFriends(mContext, Request.Method.GET, HttpUtils.searchFriends(json, json1), null, mHandler);
 					}else{
 						Toast.makeText(mContext, "请输入搜索内容", Toast.LENGTH_SHORT).show();
 					}

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.C5_WoDeHaoYouAdapter;
 import com.ixvafen.weiwa.entities.C4_TongXunLuEntity;
@@ -116,7 +117,7 @@ public class C5_WoDeHaoYouActivity extends BaseActivity
 		map1.put("pagenumber", "1");
 		map1.put("pagesize", "500");
 		String jsonPage = JsonUtils.toJson(map1);
-		DataParser.getFriendsList(mContext, 0, HttpUtils.getFriendsList(json, jsonPage), null, mHandler);
+		DataParser.getFriendsList(mContext, Request.Method.GET, HttpUtils.getFriendsList(json, jsonPage), null, mHandler);
 	}
 	
 	@Override

@@ -182,7 +182,7 @@ public class E00_LoginActivity extends BaseActivity {
 					map.put("member_nickname", nickName );
 					map.put("member_headpic", headpic);
 					String json = JsonUtils.toJson(map);
-					DataParser.otherLogin(mContext, 0, HttpUtils.otherLogin(json), null, mHandler);
+					DataParser.otherLogin(mContext, Request.Method.GET, HttpUtils.otherLogin(json), null, mHandler);
 					
 				}
 				
@@ -222,7 +222,7 @@ public class E00_LoginActivity extends BaseActivity {
 					map.put("member_nickname", nickName );
 					map.put("member_headpic", img_url);
 					String json = JsonUtils.toJson(map);
-					DataParser.otherLogin(mContext, 0, HttpUtils.otherLogin(json), null, mHandler);
+					DataParser.otherLogin(mContext, Request.Method.GET, HttpUtils.otherLogin(json), null, mHandler);
 				}
 				
 				@Override

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.net.DataParser;
 import com.ixvafen.weiwa.utils.HttpUtils;
@@ -63,7 +64,7 @@ public class E00_RegisterActivity extends BaseActivity {
 				return;
 			}
 			submitting = false;
-			DataParser.getNickName(mContext, 0, HttpUtils.url_yanzhengma(JsonUtils.toJson(map)), null, mHandler);
+			DataParser.getNickName(mContext, Request.Method.GET, HttpUtils.url_yanzhengma(JsonUtils.toJson(map)), null, mHandler);
 			break;
 		case R.id.e00_activity_register_btn:
 			String code = et_code.getText().toString().trim();
@@ -80,7 +81,7 @@ public class E00_RegisterActivity extends BaseActivity {
 				map.put("member_nickname", ToolsUtil.mURLEncoder(nickname));
 			}
 			submitting = true;
-			DataParser.getNickName(mContext, 0, HttpUtils.getNickName(JsonUtils.toJson(map)), null, mHandler);
+			DataParser.getNickName(mContext, Request.Method.GET, HttpUtils.getNickName(JsonUtils.toJson(map)), null, mHandler);
 			break;
 		}
 	}

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.custome.CustomImageView;
@@ -69,7 +70,7 @@ public class E01_BianJiZiLiaoActivity extends BaseActivity {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("member_id", getSharedPreferenceValue("member_id"));
 			map.put("member_nickname", ToolsUtil.mURLEncoder(et_nickname.getText().toString()));
-			DataParser.getNickName(mContext, 0, HttpUtils.getNickName(JsonUtils.toJson(map)), null, mHandler);
+			DataParser.getNickName(mContext, Request.Method.GET, HttpUtils.getNickName(JsonUtils.toJson(map)), null, mHandler);
 			break;
 		case R.id.e01_activity_bianjiziliao_imghead:
 			startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);

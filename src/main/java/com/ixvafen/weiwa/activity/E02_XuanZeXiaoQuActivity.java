@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -110,7 +111,7 @@ public class E02_XuanZeXiaoQuActivity extends BaseActivity {
 		map1.put("pagenumber", 1 + "");
 		map1.put("pagesize", 15 + "");
 		String page = JsonUtils.toJson(map1);
-		DataParser.getArticleCategories(mContext, 0, HttpUtils.getArticleCategories1(json, page), null, mHandler);
+		DataParser.getArticleCategories(mContext, Request.Method.GET, HttpUtils.getArticleCategories1(json, page), null, mHandler);
 		initPTR2();
 		setPullDownLayout();
 	}
@@ -198,7 +199,7 @@ public class E02_XuanZeXiaoQuActivity extends BaseActivity {
 				map1.put("pagenumber", 1 + "");
 				map1.put("pagesize", 15 + "");
 				String page = JsonUtils.toJson(map1);
-				DataParser.getArticleCategories(mContext, 0, HttpUtils.getArticleCategories1(json, page), null, mHandler);
+				DataParser.getArticleCategories(mContext, Request.Method.GET, HttpUtils.getArticleCategories1(json, page), null, mHandler);
 			} else {
 				list.clear();
 				adapter.notifyDataSetChanged();
@@ -216,7 +217,7 @@ public class E02_XuanZeXiaoQuActivity extends BaseActivity {
 				map1.put("pagenumber", 1 + "");
 				map1.put("pagesize", index + "");
 				String page = JsonUtils.toJson(map1);
-				DataParser.getArticleCategories(mContext, 0, HttpUtils.getArticleCategories1(json, page), null, mHandler);
+				DataParser.getArticleCategories(mContext, Request.Method.GET, HttpUtils.getArticleCategories1(json, page), null, mHandler);
 			}
 			// The refresh header is closed as soon as the request is sent, and rows arrive later
 			// through handleMessage.

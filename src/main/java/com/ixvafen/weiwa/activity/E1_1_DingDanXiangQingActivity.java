@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.D2_QueRenDingDanProductAdapter;
 import com.ixvafen.weiwa.custome.ListViewForScrollView;
@@ -79,7 +80,7 @@ public class E1_1_DingDanXiangQingActivity extends BaseActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("order_id", id);
 		String json = JsonUtils.toJson(map);
-		DataParser.getOrderDetail(mContext, 0, HttpUtils.getOrderDetail(json), null, mHandler);
+		DataParser.getOrderDetail(mContext, Request.Method.GET, HttpUtils.getOrderDetail(json), null, mHandler);
 	}
 
 	private void initData() {
@@ -195,7 +196,7 @@ public class E1_1_DingDanXiangQingActivity extends BaseActivity {
 										// and case 2 send the same request.
 										map.put("order_status", "5");
 										String json = JsonUtils.toJson(map);
-										DataParser.quxiaodingdan(mContext, 0, HttpUtils.quxiaodingdan(json), null,
+										DataParser.quxiaodingdan(mContext, Request.Method.GET, HttpUtils.quxiaodingdan(json), null,
 												mHandler);
 									}
 								});
@@ -232,7 +233,7 @@ public class E1_1_DingDanXiangQingActivity extends BaseActivity {
 										map.put("order_id", id);
 										map.put("order_status", "5");
 										String json = JsonUtils.toJson(map);
-										DataParser.quxiaodingdan(mContext, 0, HttpUtils.quxiaodingdan(json), null,
+										DataParser.quxiaodingdan(mContext, Request.Method.GET, HttpUtils.quxiaodingdan(json), null,
 												mHandler);
 									}
 								});
@@ -263,7 +264,7 @@ public class E1_1_DingDanXiangQingActivity extends BaseActivity {
 										// the same URL helper as cancel.
 										map.put("order_status", "4");
 										String json = JsonUtils.toJson(map);
-										DataParser.querenshouhuo(mContext, 0, HttpUtils.quxiaodingdan(json), null,
+										DataParser.querenshouhuo(mContext, Request.Method.GET, HttpUtils.quxiaodingdan(json), null,
 												mHandler);
 									}
 								});
@@ -284,7 +285,7 @@ public class E1_1_DingDanXiangQingActivity extends BaseActivity {
 										Map<String, String> map1 = new HashMap<String, String>();
 										map1.put("order_id", id);
 										String json1 = JsonUtils.toJson(map1);
-										DataParser.shanchudingdan(mContext, 0, HttpUtils.shanchudingdan(json1), null,
+										DataParser.shanchudingdan(mContext, Request.Method.GET, HttpUtils.shanchudingdan(json1), null,
 												mHandler);
 									}
 								});
@@ -326,7 +327,7 @@ public class E1_1_DingDanXiangQingActivity extends BaseActivity {
 						Map<String, String> map = new HashMap<String, String>();
 						map.put("order_id", id);
 						String json = JsonUtils.toJson(map);
-						DataParser.getOrderDetail(mContext, 0, HttpUtils.getOrderDetail(json), null, mHandler);
+						DataParser.getOrderDetail(mContext, Request.Method.GET, HttpUtils.getOrderDetail(json), null, mHandler);
 					}
 					break;
 			}

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.A8_XiaoQuYouHuiAdapter;
 import com.ixvafen.weiwa.adapters.B2_1_ShangJiaLieBiaoAdapter;
@@ -154,7 +155,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                 map.put("member_id", getSharedPreferenceValue("member_id"));
 
                 String content = JsonUtils.toJson(map);
-                DataParser.getShopFavoriteList(mContext, 0,
+                DataParser.getShopFavoriteList(mContext, Request.Method.GET,
                         HttpUtils.getShopFavoriteList(content), null, mHandler);
                 break;
 
@@ -178,7 +179,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                 map1.put("member_id", getSharedPreferenceValue("member_id"));
 
                 String content1 = JsonUtils.toJson(map1);
-                DataParser.getActivityFavoriteList(mContext, 0,
+                DataParser.getActivityFavoriteList(mContext, Request.Method.GET,
                         HttpUtils.getActivityFavoriteList(content1), null,
                         mHandler);
                 // The list is still empty at this point. The rows appear when the reply arrives in
@@ -206,7 +207,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                 map3.put("member_id", getSharedPreferenceValue("member_id"));
 
                 String content3 = JsonUtils.toJson(map3);
-                DataParser.getArticleFavoriteList(mContext, 0,
+                DataParser.getArticleFavoriteList(mContext, Request.Method.GET,
                         HttpUtils.getArticleFavoriteList(content3), null,
                         mHandler);
                 break;
@@ -387,7 +388,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
 
                         // The list requests send only the member id taken from shared preferences.
                         String content = JsonUtils.toJson(map);
-                        DataParser.getShopFavoriteList(mContext, 0,
+                        DataParser.getShopFavoriteList(mContext, Request.Method.GET,
                                 HttpUtils.getShopFavoriteList(content), null, mHandler);
                     }
                     break;
@@ -410,7 +411,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
 
                         String content1 = JsonUtils.toJson(map1);
 
-                        DataParser.getActivityFavoriteList(mContext, 0,
+                        DataParser.getActivityFavoriteList(mContext, Request.Method.GET,
                                 HttpUtils.getActivityFavoriteList(content1),
                                 null, mHandler);
                     }
@@ -433,7 +434,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                         map3.put("member_id", getSharedPreferenceValue("member_id"));
 
                         String content3 = JsonUtils.toJson(map3);
-                        DataParser.getArticleFavoriteList(mContext, 0,
+                        DataParser.getArticleFavoriteList(mContext, Request.Method.GET,
                                 HttpUtils.getArticleFavoriteList(content3),
                                 null, mHandler);
                     }
@@ -634,7 +635,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                                 String content = JsonUtils.toJson(map);
                                 progressDialog1.show();
 
-                                DataParser.deleteActivityFavorite(mContext, 0,
+                                DataParser.deleteActivityFavorite(mContext, Request.Method.GET,
                                         HttpUtils.deleteActivityFavorite(content),
                                         null, mHandler);
                             } else {
@@ -663,7 +664,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                                 progressDialog2.show();
 
                                 DataParser.deleteArticleFavoriteList(mContext,
-                                        0,
+                                        Request.Method.GET,
                                         HttpUtils.deleteArticleFavoriteList(content),
                                         null, mHandler);
                             } else {
@@ -720,7 +721,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                 map.put("member_id", getSharedPreferenceValue("member_id"));
 
                 String content = JsonUtils.toJson(map);
-                DataParser.getShopFavoriteList(mContext, 0,
+                DataParser.getShopFavoriteList(mContext, Request.Method.GET,
                         HttpUtils.getShopFavoriteList(content), null, mHandler);
                 break;
 
@@ -762,7 +763,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
 
                 String content1 = JsonUtils.toJson(map1);
 
-                DataParser.getActivityFavoriteList(mContext, 0,
+                DataParser.getActivityFavoriteList(mContext, Request.Method.GET,
                         HttpUtils.getActivityFavoriteList(content1), null,
                         mHandler);
                 break;
@@ -806,7 +807,7 @@ public class E2_WoDeShouCangActivity1 extends BaseActivity {
                 map3.put("member_id", getSharedPreferenceValue("member_id"));
 
                 String content3 = JsonUtils.toJson(map3);
-                DataParser.getArticleFavoriteList(mContext, 0,
+                DataParser.getArticleFavoriteList(mContext, Request.Method.GET,
                         HttpUtils.getArticleFavoriteList(content3), null,
                         mHandler);
                 break;

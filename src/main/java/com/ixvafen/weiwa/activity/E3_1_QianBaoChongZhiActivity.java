@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.pingplusplus.android.PaymentActivity;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.net.DataParser;
@@ -128,7 +129,7 @@ public class E3_1_QianBaoChongZhiActivity extends BaseActivity {
                     map.put("pay_total", et.getText().toString());
                     map.put("pay_method", pay_channel + "");
                     String json = JsonUtils.toJson(map);
-                    DataParser.qianbaochongzhi(mContext, 0, HttpUtils.qianbaochongzhi(json), null, mHandler);
+                    DataParser.qianbaochongzhi(mContext, Request.Method.GET, HttpUtils.qianbaochongzhi(json), null, mHandler);
                 } else {
                     Toast.makeText(mContext, "请输入充值金额", Toast.LENGTH_SHORT).show();
                 }

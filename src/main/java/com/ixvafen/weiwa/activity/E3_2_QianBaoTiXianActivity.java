@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.custome.QianBaoTiXianChengGongDialog;
 import com.ixvafen.weiwa.net.DataParser;
@@ -82,7 +83,7 @@ public class E3_2_QianBaoTiXianActivity extends BaseActivity {
                             map.put("alipay_account", et_zhifubao.getText() + "");// 收款支付宝帐户
                             map.put("change_amount", et_jine.getText() + "");// 金额
                             String json = JsonUtils.toJson(map);
-                            DataParser.qianbaotixian(mContext, 0, HttpUtils.qianbaotixian(json), null, mHandler);
+                            DataParser.qianbaotixian(mContext, Request.Method.GET, HttpUtils.qianbaotixian(json), null, mHandler);
                         } else {
                             Toast.makeText(mContext, "余额不足", Toast.LENGTH_SHORT).show();
                         }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -132,7 +133,7 @@ public class E3_WoDeQianBaoActivity extends BaseActivity
 		String jsonString0 = JsonUtils.toJson(params0);
 		String url = HttpUtils.getMemberOther(jsonString0);
 
-		DataParser.getMemberOther(mContext, 0, url, null, mHandler);
+		DataParser.getMemberOther(mContext, Request.Method.GET, url, null, mHandler);
 
 		// Runs on every resume, so the list, adapter and first-page request are rebuilt each time
 		// the screen returns to the foreground.
@@ -164,7 +165,7 @@ public class E3_WoDeQianBaoActivity extends BaseActivity
 
 		String url = HttpUtils.getCashRecordList(jsonString, jsonString2);
 
-		DataParser.getCashRecordList(mContext, 0, url, null, mHandler);
+		DataParser.getCashRecordList(mContext, Request.Method.GET, url, null, mHandler);
 
 		initPTR2();
 
@@ -270,7 +271,7 @@ public class E3_WoDeQianBaoActivity extends BaseActivity
 
 				String url = HttpUtils.getCashRecordList(jsonString, jsonString2);
 
-				DataParser.getCashRecordList(mContext, 0, url, null, mHandler);
+				DataParser.getCashRecordList(mContext, Request.Method.GET, url, null, mHandler);
 			}
 			else
 			{
@@ -297,7 +298,7 @@ public class E3_WoDeQianBaoActivity extends BaseActivity
 
 				String url = HttpUtils.getCashRecordList(jsonString, jsonString2);
 
-				DataParser.getCashRecordList(mContext, 0, url, null, mHandler);
+				DataParser.getCashRecordList(mContext, Request.Method.GET, url, null, mHandler);
 			}
 
 			// This runs right after the request is sent, not when the reply arrives. The progress

@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -92,7 +93,7 @@ public class E4_WoDeYouHuiQuanActivity extends BaseActivity {
 		page.put("pagenumber", "1");
 		page.put("pagesize", "15");
 		String page_json = JsonUtils.toJson(page);
-		DataParser.getMyCouponList(mContext, 0, HttpUtils.getMyCouponList(sign, page_json), null,
+		DataParser.getMyCouponList(mContext, Request.Method.GET, HttpUtils.getMyCouponList(sign, page_json), null,
 				mHandler);
 		initPTR2();
 		setPullDownLayout();
@@ -191,7 +192,7 @@ public class E4_WoDeYouHuiQuanActivity extends BaseActivity {
 			page1.put("pagenumber", "1");
 			page1.put("pagesize", "15");
 			String page_json1 = JsonUtils.toJson(page1);
-			DataParser.getMyCouponList(mContext, 0, HttpUtils.getMyCouponList(sign1, page_json1),
+			DataParser.getMyCouponList(mContext, Request.Method.GET, HttpUtils.getMyCouponList(sign1, page_json1),
 					null, mHandler);
 			break;
 		case R.id.e4_activity_wodeyouhuiquan_txtyishiyong:
@@ -218,7 +219,7 @@ public class E4_WoDeYouHuiQuanActivity extends BaseActivity {
 			page2.put("pagenumber", "1");
 			page2.put("pagesize", "15");
 			String page_json2 = JsonUtils.toJson(page2);
-			DataParser.getMyCouponList(mContext, 0, HttpUtils.getMyCouponList(sign2, page_json2),
+			DataParser.getMyCouponList(mContext, Request.Method.GET, HttpUtils.getMyCouponList(sign2, page_json2),
 					null, mHandler);
 			break;
 		case R.id.left_btn:
@@ -267,7 +268,7 @@ public class E4_WoDeYouHuiQuanActivity extends BaseActivity {
 					String sign = JsonUtils.toJson(data);
 					// Reuses the dialog created in initListView, which onResume has already run.
 					progressDialog.show();
-					DataParser.deleteFavoriteList(mContext, 0, HttpUtils.deleteCouponList(sign),
+					DataParser.deleteFavoriteList(mContext, Request.Method.GET, HttpUtils.deleteCouponList(sign),
 							null, mHandler);
 				} else {
 					Toast.makeText(mContext, "没有任何选中项，不能执行删除操作", Toast.LENGTH_SHORT).show();
@@ -304,7 +305,7 @@ public class E4_WoDeYouHuiQuanActivity extends BaseActivity {
 					page.put("pagenumber", "1");
 					page.put("pagesize", "15");
 					String page_json = JsonUtils.toJson(page);
-					DataParser.getMyCouponList(mContext, 0,
+					DataParser.getMyCouponList(mContext, Request.Method.GET,
 							HttpUtils.getMyCouponList(sign, page_json), null, mHandler);
 				}
 				break;
@@ -391,7 +392,7 @@ public class E4_WoDeYouHuiQuanActivity extends BaseActivity {
 				page.put("pagenumber", "1");
 				page.put("pagesize", "15");
 				String page_json = JsonUtils.toJson(page);
-				DataParser.getMyCouponList(mContext, 0, HttpUtils.getMyCouponList(sign, page_json),
+				DataParser.getMyCouponList(mContext, Request.Method.GET, HttpUtils.getMyCouponList(sign, page_json),
 						null, mHandler);
 
 			} else {
@@ -412,7 +413,7 @@ public class E4_WoDeYouHuiQuanActivity extends BaseActivity {
 				page.put("pagenumber", "1");
 				page.put("pagesize", allsize + "");
 				String page_json = JsonUtils.toJson(page);
-				DataParser.getMyCouponList(mContext, 0, HttpUtils.getMyCouponList(sign, page_json),
+				DataParser.getMyCouponList(mContext, Request.Method.GET, HttpUtils.getMyCouponList(sign, page_json),
 						null, mHandler);
 
 			}

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -119,7 +120,7 @@ public class E5_YiBaoHuoDongActivity extends BaseActivity {
         pageMap.put("pagenumber", "1");
         pageMap.put("pagesize", "15");
         String page = JsonUtils.toJson(pageMap);
-        DataParser.getSignUpList(mContext, 0,
+        DataParser.getSignUpList(mContext, Request.Method.GET,
                 HttpUtils.getSignUpList(search, page), null, mHandler);
         initPTR2();
         setPullDownLayout();
@@ -203,7 +204,7 @@ public class E5_YiBaoHuoDongActivity extends BaseActivity {
                 pageMap.put("pagenumber", "1");
                 pageMap.put("pagesize", "15");
                 String page = JsonUtils.toJson(pageMap);
-                DataParser.getSignUpList(mContext, 0,
+                DataParser.getSignUpList(mContext, Request.Method.GET,
                         HttpUtils.getSignUpList(search, page), null, mHandler);
             } else {
                 list.clear();
@@ -221,7 +222,7 @@ public class E5_YiBaoHuoDongActivity extends BaseActivity {
                 pageMap.put("pagenumber", "1");
                 pageMap.put("pagesize", pageSize + "");
                 String page = JsonUtils.toJson(pageMap);
-                DataParser.getSignUpList(mContext, 0,
+                DataParser.getSignUpList(mContext, Request.Method.GET,
                         HttpUtils.getSignUpList(search, page), null, mHandler);
             }
             // The refresh indicator is released here, without waiting for the 20500 reply.
@@ -264,7 +265,7 @@ public class E5_YiBaoHuoDongActivity extends BaseActivity {
                 pageMap1.put("pagenumber", "1");
                 pageMap1.put("pagesize", "15");
                 String page1 = JsonUtils.toJson(pageMap1);
-                DataParser.getSignUpList(mContext, 0,
+                DataParser.getSignUpList(mContext, Request.Method.GET,
                         HttpUtils.getSignUpList(search1, page1), null, mHandler);
                 break;
             case R.id.e5_activity_yibaohuodong_txtyijieshu:
@@ -280,7 +281,7 @@ public class E5_YiBaoHuoDongActivity extends BaseActivity {
                 pageMap2.put("pagenumber", "1");
                 pageMap2.put("pagesize", "15");
                 String page2 = JsonUtils.toJson(pageMap2);
-                DataParser.getSignUpList(mContext, 0,
+                DataParser.getSignUpList(mContext, Request.Method.GET,
                         HttpUtils.getSignUpList(search2, page2), null, mHandler);
                 break;
             default:

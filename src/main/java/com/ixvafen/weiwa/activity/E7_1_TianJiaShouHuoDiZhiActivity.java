@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.net.DataParser;
 import com.ixvafen.weiwa.utils.HttpUtils;
@@ -138,7 +139,7 @@ public class E7_1_TianJiaShouHuoDiZhiActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     String search = JsonUtils.toJson(searchMap);
-                    DataParser.addAddress(mContext, 0, HttpUtils.addAddress(search), null, mHandler);
+                    DataParser.addAddress(mContext, Request.Method.GET, HttpUtils.addAddress(search), null, mHandler);
                 }
                 break;
         }

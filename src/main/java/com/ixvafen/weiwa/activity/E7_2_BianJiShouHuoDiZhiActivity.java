@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.net.DataParser;
 import com.ixvafen.weiwa.utils.HttpUtils;
@@ -128,7 +129,7 @@ public class E7_2_BianJiShouHuoDiZhiActivity extends BaseActivity{
 						e.printStackTrace();
 					}
 					String json=JsonUtils.toJson(map);
-					DataParser.addAddress(mContext, 0, HttpUtils.editAddress(json), null, mHandler);
+					DataParser.addAddress(mContext, Request.Method.GET, HttpUtils.editAddress(json), null, mHandler);
 				}
 				break;
 	

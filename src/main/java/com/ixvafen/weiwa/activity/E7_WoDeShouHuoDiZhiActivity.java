@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.E2_1_ShouHuoDiZhiAdapter;
 import com.ixvafen.weiwa.custome.SetMoRenDiZhiDialog;
@@ -74,7 +75,7 @@ public class E7_WoDeShouHuoDiZhiActivity extends BaseActivity{
 									map.put("address_id", item.getAddress_id());
 									map.put("is_default", "1");
 									String json=JsonUtils.toJson(map);
-									DataParser.AddressMoRen(mContext, 0, HttpUtils.AddressMoRen(json), null, mHandler);
+									DataParser.AddressMoRen(mContext, Request.Method.GET, HttpUtils.AddressMoRen(json), null, mHandler);
 									
 								}
 							});
@@ -95,7 +96,7 @@ public class E7_WoDeShouHuoDiZhiActivity extends BaseActivity{
 					Map<String,String> map=new HashMap<String,String>();
 					map.put("member_id", getSharedPreferenceValue("member_id"));
 					String json=JsonUtils.toJson(map);
-					DataParser.getAddresses(mContext, 0, HttpUtils.getAddresses(json), null, mHandler);
+					DataParser.getAddresses(mContext, Request.Method.GET, HttpUtils.getAddresses(json), null, mHandler);
 				}
 			    break;
 				
@@ -137,7 +138,7 @@ public class E7_WoDeShouHuoDiZhiActivity extends BaseActivity{
 		Map<String,String> map=new HashMap<String,String>();
 		map.put("member_id", getSharedPreferenceValue("member_id"));
 		String json=JsonUtils.toJson(map);
-		DataParser.getAddresses(mContext, 0, HttpUtils.getAddresses(json), null, mHandler);
+		DataParser.getAddresses(mContext, Request.Method.GET, HttpUtils.getAddresses(json), null, mHandler);
 	}
 	private void initTitleData() {
 		setTitleContent(R.drawable.fanhuijiantou,R.string.guanli,R.string.wodeshouhuodizhi, 1);

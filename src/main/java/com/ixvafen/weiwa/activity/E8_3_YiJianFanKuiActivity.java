@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.net.DataParser;
 import com.ixvafen.weiwa.utils.HttpUtils;
@@ -50,7 +51,7 @@ public class E8_3_YiJianFanKuiActivity extends BaseActivity {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("member_id", getSharedPreferenceValue("member_id"));
 			map.put("suggest_content", ToolsUtil.mURLEncoder(et.getText().toString()));
-			DataParser.statisticalData(mContext, 0, HttpUtils.statisticalData(JsonUtils.toJson(map)), null, mHandler);
+			DataParser.statisticalData(mContext, Request.Method.GET, HttpUtils.statisticalData(JsonUtils.toJson(map)), null, mHandler);
 			break;
 		}
 	}

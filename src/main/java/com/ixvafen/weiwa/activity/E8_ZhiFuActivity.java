@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.net.DataParser;
 import com.ixvafen.weiwa.utils.HttpUtils;
@@ -50,7 +51,7 @@ public class E8_ZhiFuActivity extends BaseActivity {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("order_id", order_id);
 			map.put("pay_method", v.getId() == R.id.e8_activity_zhifu_txtwechat ? "3" : "2");
-			DataParser.payOrder(mContext, 0, HttpUtils.payOrder(JsonUtils.toJson(map)), null, mHandler);
+			DataParser.payOrder(mContext, Request.Method.GET, HttpUtils.payOrder(JsonUtils.toJson(map)), null, mHandler);
 			break;
 		}
 	}

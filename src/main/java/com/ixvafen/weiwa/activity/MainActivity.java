@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.adapters.B1_ShangChengFragment_DaoHangGridViewAdapter;
 import com.ixvafen.weiwa.custome.ShakeDialog;
@@ -150,12 +151,12 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 			break;
 		case "签到":
 			if (signedIn()) {
-				DataParser.sign(mContext, 0, HttpUtils.sign(memberJson()), null, mHandler);
+				DataParser.sign(mContext, Request.Method.GET, HttpUtils.sign(memberJson()), null, mHandler);
 			}
 			break;
 		case "摇一摇":
 			if (signedIn()) {
-				DataParser.shake(mContext, 0, HttpUtils.shake(memberJson()), null, mHandler);
+				DataParser.shake(mContext, Request.Method.GET, HttpUtils.shake(memberJson()), null, mHandler);
 			}
 			break;
 		}

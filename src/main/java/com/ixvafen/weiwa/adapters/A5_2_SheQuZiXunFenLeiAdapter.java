@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.entities.A5_SheQuZiXunFenLeiEntity;
@@ -111,7 +112,7 @@ public class A5_2_SheQuZiXunFenLeiAdapter extends BaseAdapter {
 					map.put("neighbourhood_id", list.get(position).getNeighbourhood_id());
 					map.put("member_id", memberId);
 					String jsonStr = JsonUtils.toJson(map);
-					DataParser.joinNeighbourhood(mContext, 0, HttpUtils.joinNeighbourhood(jsonStr), null, mHandler);
+					DataParser.joinNeighbourhood(mContext, Request.Method.GET, HttpUtils.joinNeighbourhood(jsonStr), null, mHandler);
 				}
 			});
             

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.custome.CustomImageView;
@@ -150,7 +151,7 @@ public class A6_LinLiQuanAdapter extends BaseAdapter {
                     map.put("to_member", item.getMember_id());
                 }
                 String paramsJson = JsonUtils.toJson(map);
-                DataParser.followMember(mContext, 0, HttpUtils.followMember(paramsJson), null, mHandler);
+                DataParser.followMember(mContext, Request.Method.GET, HttpUtils.followMember(paramsJson), null, mHandler);
             }
         });
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.custome.JoinQuanZiDialog;
@@ -107,7 +108,7 @@ public class C1_1_QuanZiLieBiaoAdapter extends BaseAdapter {
                     map.put("neighbourhood_id", list.get(position).getNeighbourhood_id());
                     map.put("member_id", id);
                     String json = JsonUtils.toJson(map);
-                    DataParser.sendQuanZiQuest(mContext, 0, HttpUtils.sendQuanZiQuest(json), null, mHandler);
+                    DataParser.sendQuanZiQuest(mContext, Request.Method.GET, HttpUtils.sendQuanZiQuest(json), null, mHandler);
                 }
             });
         }else if(entity.getIs_joingroup().equals("1")){
@@ -131,7 +132,7 @@ public class C1_1_QuanZiLieBiaoAdapter extends BaseAdapter {
                             map.put("neighbourhood_id", list.get(position).getNeighbourhood_id());
                             map.put("member_id", id);
                             String json = JsonUtils.toJson(map);
-                            DataParser.quitQuanZi(mContext, 0, HttpUtils.quitQuanZi(json), null, mHandler);
+                            DataParser.quitQuanZi(mContext, Request.Method.GET, HttpUtils.quitQuanZi(json), null, mHandler);
                         }
                     });
 

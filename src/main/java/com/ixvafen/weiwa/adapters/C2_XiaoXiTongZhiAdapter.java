@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.entities.C2_XiaoXiTongZhiEntity;
@@ -107,7 +108,7 @@ public class C2_XiaoXiTongZhiAdapter extends BaseAdapter {
                 map.put("from_member", list.get(position).getFrom_member());
                 map.put("to_member", list.get(position).getTo_member());
                 String json = JsonUtils.toJson(map);
-                DataParser.agreeQuest(mContext, 0, HttpUtils.agreeQuest(json), null, mHandler);
+                DataParser.agreeQuest(mContext, Request.Method.GET, HttpUtils.agreeQuest(json), null, mHandler);
             }
         });
         return v;

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.custome.DeleteQuanZiMemberDialog;
@@ -142,7 +143,7 @@ public class C3_3_QuanZiChengYuanAdapter extends BaseAdapter {
                                 map.put("neighbourhood_id", list.get(position).getNeighbourhood_id());
                                 map.put("member_id", list.get(position).getMember_id());
                                 String json = JsonUtils.toJson(map);
-                                DataParser.quitQuanZi(mContext, 0, HttpUtils.quitQuanZi(json), null, mHandler);
+                                DataParser.quitQuanZi(mContext, Request.Method.GET, HttpUtils.quitQuanZi(json), null, mHandler);
                             }
                         });
                     }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.custome.AddHaoYouDialog;
@@ -130,7 +131,7 @@ public class C4_TongXunLuAdapter extends BaseAdapter {
 					// was last bound.
 					map.put("to_member", list.get(position).getMember_id());
 					String data = JsonUtils.toJson(map);
-					DataParser.sendQuest(mContext, 0,
+					DataParser.sendQuest(mContext, Request.Method.GET,
 							HttpUtils.sendQuest(data), null, mHandler);
 				}
 			});

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.activity.B4_1_ShangPinFuWuXiangQingActivity;
@@ -211,7 +212,7 @@ public class D1_GouWuCheFragmentAdapter extends BaseAdapter{
 
             }
             // The reply is delivered to mHandler along with this row's position.
-            DataParser.getXiuGaiNum(mContext, 0, HttpUtils.getAddShopCart(data1), null, mHandler,position);
+            DataParser.getXiuGaiNum(mContext, Request.Method.GET, HttpUtils.getAddShopCart(data1), null, mHandler,position);
         	break;
         case R.id.jiabt:
         	progressDialog = ProgressDialog.show(mContext, "","正在加载");
@@ -238,7 +239,7 @@ public class D1_GouWuCheFragmentAdapter extends BaseAdapter{
             } else {//未选中列表项时，只加数量
             	list.get(position).setNumber("" + (Integer.parseInt(list.get(position).getNumber()) +1));
             }
-            DataParser.getXiuGaiNum(mContext, 0, HttpUtils.getAddShopCart(data2), null, mHandler,position);
+            DataParser.getXiuGaiNum(mContext, Request.Method.GET, HttpUtils.getAddShopCart(data2), null, mHandler,position);
         	break;
       }
     }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.activity.E7_2_BianJiShouHuoDiZhiActivity;
 import com.ixvafen.weiwa.entities.E2_1_ShouHuoDiZhi;
@@ -102,7 +103,7 @@ public class E2_1_ShouHuoDiZhiAdapter  extends BaseAdapter {
 					String json=JsonUtils.toJson(map);
 					// The reply arrives through mHandler, which drops the row only when the delete
 					// succeeded.
-					DataParser.AddressDelete(mContext,0, HttpUtils.AddressDelete(json), null, mHandler);
+					DataParser.AddressDelete(mContext,Request.Method.GET, HttpUtils.AddressDelete(json), null, mHandler);
 				}
 			});
 			//编辑

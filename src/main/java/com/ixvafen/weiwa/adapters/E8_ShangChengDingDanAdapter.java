@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.activity.E1_1_DingDanXiangQingActivity;
 import com.ixvafen.weiwa.activity.E8_ZhiFuActivity;
@@ -205,7 +206,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 					// Cancelling sends status "5".
 					map.put("order_status", "5");
 					String json = JsonUtils.toJson(map);
-					DataParser.quxiaodingdan(mContext, 0, HttpUtils.quxiaodingdan(json), null, mHandler);
+					DataParser.quxiaodingdan(mContext, Request.Method.GET, HttpUtils.quxiaodingdan(json), null, mHandler);
 				}
 			});
 			holder.img_fukuan.setOnClickListener(new View.OnClickListener() {
@@ -243,7 +244,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 					map.put("order_id", list.get(position).getOrder_id());
 					map.put("order_status", "5");
 					String json = JsonUtils.toJson(map);
-					DataParser.quxiaodingdan(mContext, 0, HttpUtils.quxiaodingdan(json), null, mHandler);
+					DataParser.quxiaodingdan(mContext, Request.Method.GET, HttpUtils.quxiaodingdan(json), null, mHandler);
 				}
 			});
 		break;
@@ -274,7 +275,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 					// cancelling.
 					map.put("order_status", "4");
 					String json = JsonUtils.toJson(map);
-					DataParser.querenshouhuo(mContext, 0, HttpUtils.quxiaodingdan(json), null, mHandler);
+					DataParser.querenshouhuo(mContext, Request.Method.GET, HttpUtils.quxiaodingdan(json), null, mHandler);
 				}
 			});
 		break;
@@ -298,7 +299,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter{
 					Map<String, String> map1 = new HashMap<String, String>();
 					map1.put("order_id", list.get(position).getOrder_id());
 					String json1 = JsonUtils.toJson(map1);
-					DataParser.shanchudingdan(mContext, 0, HttpUtils.shanchudingdan(json1), null,mHandler);
+					DataParser.shanchudingdan(mContext, Request.Method.GET, HttpUtils.shanchudingdan(json1), null,mHandler);
 				}
 			});
 			holder.img_pingjia.setOnClickListener(new View.OnClickListener() {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -196,7 +197,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
                     map3.put("pagenumber", "1");
                     map3.put("pagesize", "15");
                     String pageParam = JsonUtils.toJson(map3);
-                    DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
+                    DataParser.getLinLiQuanList(getActivity().getApplicationContext(), Request.Method.GET, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
                 }else if(title.equals("置顶")){
                     Map<String, String> map2 = new HashMap<String, String>();
                     map2.put("city_id", ""+getSharedPreferenceValue("city_id"));
@@ -207,7 +208,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
                     map3.put("pagenumber", "1");
                     map3.put("pagesize", "15");
                     String pageParam = JsonUtils.toJson(map3);
-                    DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
+                    DataParser.getLinLiQuanList(getActivity().getApplicationContext(), Request.Method.GET, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
                 }else if(title.equals("加精")){
                     Map<String, String> map2 = new HashMap<String, String>();
                     map2.put("city_id", ""+getSharedPreferenceValue("city_id"));
@@ -218,7 +219,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
                     map3.put("pagenumber", "1");
                     map3.put("pagesize", "15");
                     String pageParam = JsonUtils.toJson(map3);
-                    DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
+                    DataParser.getLinLiQuanList(getActivity().getApplicationContext(), Request.Method.GET, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
                 }
 
             } else {
@@ -240,7 +241,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
                     map3.put("pagenumber", "1");
                     map3.put("pagesize", ""+pageSize);
                     String pageParam = JsonUtils.toJson(map3);
-                    DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
+                    DataParser.getLinLiQuanList(getActivity().getApplicationContext(), Request.Method.GET, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
                 }else if(title.equals("置顶")){
                     Map<String, String> map2 = new HashMap<String, String>();
                     map2.put("city_id", ""+getSharedPreferenceValue("city_id"));
@@ -251,7 +252,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
                     map3.put("pagenumber", "1");
                     map3.put("pagesize", ""+pageSize);
                     String pageParam = JsonUtils.toJson(map3);
-                    DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
+                    DataParser.getLinLiQuanList(getActivity().getApplicationContext(), Request.Method.GET, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
                 }else if(title.equals("加精")){
                     Map<String, String> map2 = new HashMap<String, String>();
                     map2.put("city_id", ""+getSharedPreferenceValue("city_id"));
@@ -262,7 +263,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
                     map3.put("pagenumber", "1");
                     map3.put("pagesize", ""+pageSize);
                     String pageParam = JsonUtils.toJson(map3);
-                    DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
+                    DataParser.getLinLiQuanList(getActivity().getApplicationContext(), Request.Method.GET, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
                 }
             }
 
@@ -290,7 +291,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
             map3.put("pagenumber", "1");
             map3.put("pagesize", "15");
             String pageParam = JsonUtils.toJson(map3);
-            DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
+            DataParser.getLinLiQuanList(getActivity().getApplicationContext(), Request.Method.GET, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
         }else if(title.equals("置顶")){
             Map<String, String> map2 = new HashMap<String, String>();
             map2.put("city_id", ""+getSharedPreferenceValue("city_id"));
@@ -301,7 +302,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
             map3.put("pagenumber", "1");
             map3.put("pagesize", "15");
             String pageParam = JsonUtils.toJson(map3);
-            DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
+            DataParser.getLinLiQuanList(getActivity().getApplicationContext(), Request.Method.GET, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
         }else if(title.equals("加精")){
             Map<String, String> map2 = new HashMap<String, String>();
             map2.put("city_id", ""+getSharedPreferenceValue("city_id"));
@@ -312,7 +313,7 @@ public class A6_1_LingLiQuanItemFragment extends BaseFragment{
             map3.put("pagenumber", "1");
             map3.put("pagesize", "15");
             String pageParam = JsonUtils.toJson(map3);
-            DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
+            DataParser.getLinLiQuanList(getActivity().getApplicationContext(), Request.Method.GET, HttpUtils.getLinLiQuanList(otherParam,pageParam), null, mHandler);
         }
         // Listeners and labels are registered after the first request and re-registered on each
         // resume.

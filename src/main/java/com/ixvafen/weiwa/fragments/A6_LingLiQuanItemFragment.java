@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -150,7 +151,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 			map3.put("pagenumber","1");
 			map3.put("pagesize","15");
 			String params3= JsonUtils.toJson(map3);
-			DataParser.getLinLiQuanList(this.getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
+			DataParser.getLinLiQuanList(this.getActivity().getApplicationContext(), Request.Method.GET,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 		}else if (title.equals("置顶")) {
 			String city_id=""+this.getSharedPreferenceValue("city_id");
 		
@@ -164,7 +165,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 			map3.put("pagenumber","1");
 			map3.put("pagesize","15");
 			String params3= JsonUtils.toJson(map3);
-			DataParser.getLinLiQuanList(this.getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
+			DataParser.getLinLiQuanList(this.getActivity().getApplicationContext(), Request.Method.GET,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 		}else if (title.equals("加精")) {
 			String city_id=""+this.getSharedPreferenceValue("city_id");
 			
@@ -178,7 +179,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 			map3.put("pagenumber","1");
 			map3.put("pagesize","15");
 			String params3= JsonUtils.toJson(map3);
-			DataParser.getLinLiQuanList(this.getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
+			DataParser.getLinLiQuanList(this.getActivity().getApplicationContext(), Request.Method.GET,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 		}
 		// Called on each resume. The listener and labels are set again, and the "last updated"
 		// time shows the moment of resume.
@@ -219,7 +220,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 					map3.put("pagenumber","1");
 					map3.put("pagesize","15");
 					String params3= JsonUtils.toJson(map3);
-					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
+					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), Request.Method.GET,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 				}else if (title.equals("置顶")) {
 					String city_id=""+getSharedPreferenceValue("city_id");
 					
@@ -234,7 +235,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 					map3.put("pagenumber","1");
 					map3.put("pagesize","15");
 					String params3= JsonUtils.toJson(map3);
-					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
+					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), Request.Method.GET,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 				}else if (title.equals("加精")) {
 					String city_id=""+getSharedPreferenceValue("city_id");
 					
@@ -249,7 +250,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 					map3.put("pagenumber","1");
 					map3.put("pagesize","15");
 					String params3= JsonUtils.toJson(map3);
-					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
+					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), Request.Method.GET,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 				}
 			} else {
 				list.clear();
@@ -272,7 +273,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 					map3.put("pagenumber","1");
 					map3.put("pagesize",pageSize+"");
 					String params3= JsonUtils.toJson(map3);
-					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
+					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), Request.Method.GET,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 				}else if (title.equals("置顶")) {
 					String city_id=""+getSharedPreferenceValue("city_id");
 					
@@ -287,7 +288,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 					map3.put("pagenumber","1");
 					map3.put("pagesize",pageSize+"");
 					String params3= JsonUtils.toJson(map3);
-					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
+					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), Request.Method.GET,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 				}else if (title.equals("加精")) {
 					String city_id=""+getSharedPreferenceValue("city_id");
 		
@@ -301,7 +302,7 @@ public class A6_LingLiQuanItemFragment extends BaseFragment {
 					map3.put("pagenumber","1");
 					map3.put("pagesize",pageSize+"");
 					String params3= JsonUtils.toJson(map3);
-					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), 0,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
+					DataParser.getLinLiQuanList(getActivity().getApplicationContext(), Request.Method.GET,HttpUtils.getLinLiQuanList(params2, params3), null, mHandler);
 				}				
 			}
 			// Stops the pull animation as soon as the request is sent, not when the reply arrives.

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.ixvafen.weiwa.R;
 import com.ixvafen.weiwa.activity.B4_2_ShangPinDingDanActivity;
 import com.ixvafen.weiwa.activity.E00_LoginActivity;
@@ -90,7 +91,7 @@ public class D1_GouWuCheFragment extends BaseFragment implements View.OnClickLis
             String member_id = getSharedPreferenceValue("member_id");
             map.put("member_id", member_id);
             String json = JsonUtils.toJson(map);
-            DataParser.ShopCart(getActivity().getApplicationContext(), 0,
+            DataParser.ShopCart(getActivity().getApplicationContext(), Request.Method.GET,
                     HttpUtils.getShopCart(json), null,mHandler);
         }
 
@@ -147,7 +148,7 @@ public class D1_GouWuCheFragment extends BaseFragment implements View.OnClickLis
                         map.put("shopcart_id", cartIds);
                         String json = JsonUtils.toJson(map);
 
-                        DataParser.deshopcart(getActivity(), 0,
+                        DataParser.deshopcart(getActivity(), Request.Method.GET,
                                 HttpUtils.deshopcar(json), null,mHandler);
 
                         adapter.notifyDataSetChanged();
@@ -261,7 +262,7 @@ public class D1_GouWuCheFragment extends BaseFragment implements View.OnClickLis
                     String member_id = getSharedPreferenceValue("member_id");
                     map.put("member_id", member_id);
                     String json = JsonUtils.toJson(map);
-                    DataParser.ShopCart(getActivity().getApplicationContext(), 0,
+                    DataParser.ShopCart(getActivity().getApplicationContext(), Request.Method.GET,
                             HttpUtils.getShopCart(json), null,mHandler);
                     break;
                 default:

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -155,7 +156,7 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
                 map1.put("pagenumber", "1");
                 map1.put("pagesize", "15");
                 String json1 = JsonUtils.toJson(map1);
-                DataParser.getOrderList(getActivity().getApplicationContext(), 0,
+                DataParser.getOrderList(getActivity().getApplicationContext(), Request.Method.GET,
                         HttpUtils.getOrderList(json, json1), null, mHandler);
             } else {
                 list.clear();
@@ -171,7 +172,7 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
                 map1.put("pagenumber", "1");
                 map1.put("pagesize", pageSize + "");
                 String json1 = JsonUtils.toJson(map1);
-                DataParser.getOrderList(getActivity().getApplicationContext(), 0,
+                DataParser.getOrderList(getActivity().getApplicationContext(), Request.Method.GET,
                         HttpUtils.getOrderList(json, json1), null, mHandler);
             }
 
@@ -198,7 +199,7 @@ public class E1_WoDeDingDanItemFragment extends BaseFragment {
         map1.put("pagenumber", "1");
         map1.put("pagesize", "15");
         String json1 = JsonUtils.toJson(map1);
-        DataParser.getOrderList(getActivity().getApplicationContext(), 0,
+        DataParser.getOrderList(getActivity().getApplicationContext(), Request.Method.GET,
                 HttpUtils.getOrderList(json, json1), null,mHandler);
     }
 

@@ -22,6 +22,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.example.qr_codescan.MipcaActivityCapture;
 import com.ixvafen.weiwa.R;
@@ -156,7 +157,7 @@ public class E1_WoFragment extends BaseFragment implements View.OnClickListener 
             map.put("member_id", getSharedPreferenceValue("member_id"));
             map.put("my_member_id", getSharedPreferenceValue("member_id"));
             String json = JsonUtils.toJson(map);
-            DataParser.getMemberOther(getActivity().getApplicationContext(), 0, HttpUtils.getMemberOther(json), null, mHandler);
+            DataParser.getMemberOther(getActivity().getApplicationContext(), Request.Method.GET, HttpUtils.getMemberOther(json), null, mHandler);
         }
 
         // Closes the loading dialog after a fixed one-second delay. The timing does not depend on
